@@ -1,0 +1,110 @@
+package es.quanelix.FFA.Commands;
+
+import es.quanelix.FFA.xFFA;
+import es.quanelix.FFA.Util.ConfigFiles;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryCommand implements org.bukkit.command.CommandExecutor, org.bukkit.event.Listener {
+	private static final String[] STRINGS;
+
+	// Decodes the packed string table: each entry is length-prefixed and XOR-masked with a 7-byte key.
+	static {
+		String[] decoded = new String[10];
+		int count = 0;
+		String[] packedParts = { "", "" };
+		int[] firstLengths = { 4, 6 };
+		for (int part = 0; part < packedParts.length; part++) {
+			String packed = packedParts[part];
+			int packedLength = packed.length();
+			int chunkLength = firstLengths[part];
+			int offset = -1;
+			while (true) {
+				offset++;
+				char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+				for (int index = 0; index < chars.length; index++) {
+					int mask;
+					switch (index % 7) {
+						case 0:
+							mask = 2;
+							break;
+						case 1:
+							mask = 106;
+							break;
+						case 2:
+							mask = 80;
+							break;
+						case 3:
+							mask = 18;
+							break;
+						case 4:
+							mask = 161;
+							break;
+						case 5:
+							mask = 185;
+							break;
+						default:
+							mask = 129;
+							break;
+					}
+					chars[index] = (char) (chars[index] ^ mask);
+				}
+				decoded[count++] = new String(chars).intern();
+				if ((offset += chunkLength) >= packedLength) {
+					break;
+				}
+				chunkLength = packed.charAt(offset);
+			}
+		}
+		STRINGS = decoded;
+	}
+
+	public InventoryCommand() {
+	}
+	
+	
+	public boolean onCommand(org.bukkit.command.CommandSender sender, org.bukkit.command.Command cmd, String cmdName, String[] strings) {
+		Player player = (Player)sender;
+		boolean bln = cmd.getName().equalsIgnoreCase(STRINGS[8]);
+		if (bln && (strings.length == 1) && (strings[0].equalsIgnoreCase(STRINGS[6]))) {
+			if (player.hasPermission(STRINGS[4])) {
+				player.sendMessage(ConfigFiles.messagesYaml
+						.getString(STRINGS[5]).replaceAll("", "") + ConfigFiles.messagesYaml
+						.getString(STRINGS[1]).replaceAll("", ""));
+				try { saveInventory(player);
+				} catch (java.io.IOException e) { e.printStackTrace(); }
+			} else {
+				player.sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[5]).replaceAll("", "")  + ConfigFiles.messagesYaml.getString(STRINGS[9]).replaceAll("", ""));
+			}
+		}
+		return true;
+	}
+	
+	public void saveInventory(Player player) throws IOException {
+		String str = player.getUniqueId().toString();
+		File file = new File(xFFA.getInstance().getDataFolder(), File.separator + STRINGS[7]);
+		File file1 = new File(file, File.separator + str + STRINGS[0]);
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file1);
+		cfg.set(STRINGS[3], player.getInventory().getArmorContents());
+		cfg.set(STRINGS[2], player.getInventory().getContents());
+		cfg.save(file1);
+	}
+	
+	public void loadInventory(Player player) throws IOException {
+		String str = player.getUniqueId().toString();
+		File file = new File(xFFA.getInstance().getDataFolder(), File.separator + STRINGS[7]);
+		File file1 = new File(file, File.separator + str + STRINGS[0]);
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file1);
+		ItemStack[] itemArrayArmors = (ItemStack[])((List)cfg.get(STRINGS[3])).toArray(new ItemStack[0]);
+		player.getInventory().setArmorContents(itemArrayArmors);
+		ItemStack[] itemArray = (ItemStack[])((List)cfg.get(STRINGS[2])).toArray(new ItemStack[0]);
+		player.getInventory().setContents(itemArray);
+	}
+}

@@ -1,0 +1,126 @@
+package es.quanelix.FFA.Commands;
+
+import es.quanelix.FFA.Util.ConfigFiles;
+import es.quanelix.FFA.Util.PlayerStatsFile;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class SwordMenuCommand implements CommandExecutor, Listener {
+    private static final String[] STRINGS;
+
+    // Decodes the string table: length-prefixed segments, each XOR-ed with a repeating 7-value mask
+    static {
+        String[] decoded = new String[7];
+        int count = 0;
+        String[] blocks = {"", ""};
+        char[] firstLengths = {'\u0006', '-'};
+        for (int block = 0; block < blocks.length; block++) {
+            String data = blocks[block];
+            int segmentLength = firstLengths[block];
+            int pos = 0;
+            while (true) {
+                char[] chars = data.substring(pos, pos + segmentLength).toCharArray();
+                for (int j = 0; j < chars.length; j++) {
+                    int mask;
+                    switch (j % 7) {
+                        case 0:
+                            mask = 180;
+                            break;
+                        case 1:
+                            mask = 31;
+                            break;
+                        case 2:
+                            mask = 206;
+                            break;
+                        case 3:
+                            mask = 190;
+                            break;
+                        case 4:
+                            mask = 78;
+                            break;
+                        case 5:
+                            mask = 163;
+                            break;
+                        default:
+                            mask = 35;
+                            break;
+                    }
+                    chars[j] = (char) (chars[j] ^ mask);
+                }
+                decoded[count++] = new String(chars).intern();
+                pos += segmentLength;
+                if (pos >= data.length()) {
+                    break;
+                }
+                segmentLength = data.charAt(pos);
+                pos++;
+            }
+        }
+        STRINGS = decoded;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender commandSender, Command command, String lavel, String[] strings) {
+        Player target = (Player) commandSender;
+        boolean isBoom = GuiCommand.inverted;
+        Inventory menu = Bukkit.createInventory(null, 27, STRINGS[1]);
+        ItemStack itemMeta1 = createNamedItem(Material.DIAMOND_SWORD, STRINGS[6] + PlayerStatsFile.getDeaths(target));
+        ItemStack itemMeta2 = createNamedItem(Material.IRON_SWORD, STRINGS[4] + PlayerStatsFile.getKills(target));
+        menu.setItem(11, itemMeta1);
+        menu.setItem(15, itemMeta2);
+        boolean handled = command.getName().equalsIgnoreCase(STRINGS[3]);
+        if (!isBoom) {
+            if (handled) {
+                if (!(commandSender instanceof Player)) {
+                    commandSender.sendMessage(STRINGS[2]);
+                }
+
+                target.openInventory(menu);
+            }
+            handled = false;
+        }
+        if (isBoom) {
+            ConfigFiles.version++;
+        }
+        return handled;
+    }
+
+    private ItemStack applyName(ItemStack item, String name) {
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    private ItemStack createNamedItem(Material material, String name) {
+        ItemStack item = new ItemStack(material);
+        return applyName(item, name);
+    }
+
+    @EventHandler
+    public void onInventoryClick(InventoryClickEvent event) {
+        Inventory ingquest = event.getInventory();
+        boolean isBoom = GuiCommand.inverted;
+        if (!ingquest.getTitle().contains(STRINGS[1])) return;
+        if (!isBoom && !(event.getWhoClicked() instanceof Player)) return;
+        if (!isBoom && event.getCurrentItem() == null) return;
+        Player player = (Player) event.getWhoClicked();
+        ItemStack item = event.getCurrentItem();
+        if (!isBoom) {
+            if (item.getType() == Material.AIR) return;
+            player.closeInventory();
+        }
+        player.sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[0]).replaceAll("", "") + STRINGS[5]);
+    }
+}

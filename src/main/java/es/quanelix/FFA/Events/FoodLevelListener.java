@@ -1,0 +1,48 @@
+package es.quanelix.FFA.Events;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+
+public class FoodLevelListener implements Listener {
+  private static final String CONFIG_PATH;
+
+  // Decodes the XOR-masked config path.
+  static {
+    char[] chars = "".toCharArray();
+    for (int pos = 0; chars.length > pos; pos++) {
+      int mask;
+      switch (pos % 7) {
+        case 0:
+          mask = 134;
+          break;
+        case 1:
+          mask = 66;
+          break;
+        case 2:
+          mask = 113;
+          break;
+        case 3:
+          mask = 253;
+          break;
+        case 4:
+          mask = 196;
+          break;
+        case 5:
+          mask = 39;
+          break;
+        default:
+          mask = 128;
+          break;
+      }
+      chars[pos] = (char) (chars[pos] ^ mask);
+    }
+    CONFIG_PATH = new String(chars).intern();
+  }
+
+  @EventHandler
+  public void onFoodLevelChange(FoodLevelChangeEvent e) {
+    if (!es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(CONFIG_PATH)) return;
+    e.setFoodLevel(20);
+  }
+}

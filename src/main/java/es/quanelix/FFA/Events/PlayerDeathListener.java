@@ -1,0 +1,148 @@
+package es.quanelix.FFA.Events;
+
+import es.quanelix.FFA.xFFA;
+import es.quanelix.FFA.Util.PlayerScoreboard;
+import es.quanelix.FFA.Util.PlayerStatsFile;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class PlayerDeathListener
+  implements Listener
+{
+  public static int pendingRespawns = 0;
+  private static final String[] STRINGS;
+
+  // Decodes the XOR-masked string table.
+  static {
+    String[] decoded = new String[13];
+    int count = 0;
+    String packed = "";
+    int packedLength = "".length();
+    char partLength = '\u0006';
+    int index = -1;
+    outer: while (true) {
+      index++;
+      String part = packed.substring(index, index + partLength);
+      int segment = -1;
+      while (true) {
+        char[] chars = part.toCharArray();
+        for (int pos = 0; chars.length > pos; pos++) {
+          int mask;
+          switch (pos % 7) {
+            case 0:
+              mask = 251;
+              break;
+            case 1:
+              mask = 154;
+              break;
+            case 2:
+              mask = 12;
+              break;
+            case 3:
+              mask = 216;
+              break;
+            case 4:
+              mask = 113;
+              break;
+            case 5:
+              mask = 222;
+              break;
+            default:
+              mask = 94;
+              break;
+          }
+          chars[pos] = (char) (chars[pos] ^ mask);
+        }
+        String value = new String(chars).intern();
+        switch (segment) {
+          case 0:
+            decoded[count++] = value;
+            if ((index += partLength) < packedLength) {
+              partLength = packed.charAt(index);
+              break;
+            }
+            STRINGS = decoded;
+            break outer;
+          default:
+            decoded[count++] = value;
+            if ((index += partLength) < packedLength) {
+              partLength = packed.charAt(index);
+              continue outer;
+            }
+            packed = "";
+            packedLength = "".length();
+            partLength = '\u0006';
+            index = -1;
+            break;
+        }
+        index++;
+        part = packed.substring(index, index + partLength);
+        segment = 0;
+      }
+    }
+  }
+  
+  @EventHandler
+  public void onPlayerDeath(PlayerDeathEvent e) {
+    Player ev = e.getEntity();
+    int flag = pendingRespawns;
+    Player killer = e.getEntity().getKiller();
+    ev.setLevel(0);
+    PlayerScoreboard.setupScoreboard(ev);
+    PlayerStatsFile.addKill(ev);
+    
+    if (flag == 0) {
+      PlayerStatsFile.recordKiller(killer);
+      e.setDeathMessage(null);
+      e.getDrops().clear();
+
+      if (es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[12])) {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(xFFA.getInstance(), new RespawnTask(this, ev), 1L);
+      }
+      if (killer == null) return;
+    }
+    
+    killer.getInventory().addItem(new ItemStack[] { new ItemStack(Material.FLINT_AND_STEEL, 1) });
+    int lvlValue = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[6]) ? 1 : 0;
+    if (flag == 0) {
+      if (lvlValue != 0) {
+        killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 2000, 0));
+        killer.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 2000, 
+
+          -1));
+      }
+      lvlValue = killer.getLevel();
+    }
+    
+    Integer lvl = Integer.valueOf(lvlValue);
+    String lvlText = lvl + "";
+    boolean enabled = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[8]);
+    if (flag == 0) {
+      if (enabled) {
+        killer.setLevel(ev.getKiller().getLevel() + 1);
+        killer.playSound(ev.getKiller().getLocation(), Sound.LEVEL_UP, 1.0F, 0.0F);
+        if (lvl.intValue() >= es.quanelix.FFA.Util.ConfigFiles.configYaml.getInt(STRINGS[2])) {
+          Bukkit.broadcastMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[0]).replaceAll("", "").replaceAll(STRINGS[7], ev.getKiller().getName()).replaceAll(STRINGS[5], lvlText));
+        }
+      }
+      enabled = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[9]);
+    }
+    
+    if (enabled) {
+      ev.sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[3]).replaceAll("", "").replaceAll(STRINGS[4], ev.getKiller().getName()));
+      ev.getKiller().sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[11]).replaceAll("", "").replaceAll(STRINGS[1], ev.getName()));
+    }
+    if (flag != 0) {
+      es.quanelix.FFA.Util.ConfigFiles.version += 1;
+    }
+  }
+}

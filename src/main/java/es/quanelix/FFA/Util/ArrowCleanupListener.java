@@ -1,0 +1,53 @@
+package es.quanelix.FFA.Util;
+
+import org.bukkit.entity.Arrow;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+
+public class ArrowCleanupListener implements Listener {
+    private static final String arrowRemovalKey;
+    @EventHandler
+    public void onProjectileHit(final ProjectileHitEvent projectileHitEvent) {
+        if (ConfigFiles.configYaml.getBoolean(ArrowCleanupListener.arrowRemovalKey)) {
+            if (PlayerScoreboard.debugMode || projectileHitEvent.getEntity() instanceof Arrow) {
+                final Arrow arrow = (Arrow)projectileHitEvent.getEntity();
+                arrow.remove();
+            }
+        }
+    }
+
+
+    static {
+        // Descifrar la clave de configuración ofuscada con XOR
+        final char[] chars = "".toCharArray();
+        for (int n = 0; n < chars.length; n++) {
+            int key;
+            switch (n % 7) {
+                case 0:
+                    key = 106;
+                    break;
+                case 1:
+                    key = 22;
+                    break;
+                case 2:
+                    key = 117;
+                    break;
+                case 3:
+                    key = 133;
+                    break;
+                case 4:
+                    key = 208;
+                    break;
+                case 5:
+                    key = 253;
+                    break;
+                default:
+                    key = 103;
+                    break;
+            }
+            chars[n] = (char) (chars[n] ^ key);
+        }
+        arrowRemovalKey = new String(chars).intern();
+    }
+}

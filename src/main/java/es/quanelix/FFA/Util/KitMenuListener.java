@@ -1,0 +1,157 @@
+package es.quanelix.FFA.Util;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class KitMenuListener implements Listener {
+    private static final String[] menuStrings;
+    public static Inventory createMenu() {
+        Inventory inventory = Bukkit.createInventory(null, 27, ConfigFiles.messagesYaml.getString(menuStrings[3]).replaceAll("", ""));
+
+        // Crear ítems del menú
+        ItemStack swordItem = createNamedItem(Material.BOW, menuStrings[6]);
+        ItemStack axeItem = createNamedItem(Material.NETHER_STAR, menuStrings[0]);
+
+        // Añadir ítems al inventario del menú
+        inventory.setItem(11, swordItem);
+        inventory.setItem(15, axeItem);
+
+        return inventory;
+    }
+    private static ItemStack withName(ItemStack item, String name) {
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    private static ItemStack createNamedItem(Material material, String name) {
+        ItemStack item = new ItemStack(material);
+        return withName(item, name);
+    }
+    @EventHandler
+    public void onInventoryClick(InventoryClickEvent event) {
+
+        // Verificar si el inventario que fue clickeado es el que nos interesa
+        String menuTitle = ConfigFiles.messagesYaml.getString(menuStrings[3]).replaceAll("", "");
+        boolean debugMode = PlayerScoreboard.debugMode;
+        if (event.getInventory().getTitle().contains(menuTitle) && (debugMode || event.getWhoClicked() instanceof Player)) {
+
+            // Obtener el jugador que hizo clic
+            Player player = (Player) event.getWhoClicked();
+
+            // Obtener el ítem en el que se hizo clic
+            ItemStack clickedItem = event.getCurrentItem();
+            if (clickedItem == null) {
+                player.closeInventory();
+                return;
+            }
+
+            if (debugMode) {
+                if (clickedItem.getType() == Material.BOW) {
+                    player.sendMessage(menuStrings[2]);
+                }
+            } else {
+                if (clickedItem.getType() == Material.BOW) {
+                    player.closeInventory();
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(menuStrings[7]).replaceAll("", "")+menuStrings[4]);
+                }
+                if (clickedItem.getType() == Material.NETHER_STAR) {
+                    if (player.hasPermission(menuStrings[2])) {
+                        PlayerStatsFile.setKills(player, 0);
+                        PlayerStatsFile.setDeaths(player, 0);
+                        PlayerScoreboard.setupScoreboard(player);
+                        player.closeInventory();
+                        player.sendMessage(ConfigFiles.messagesYaml.getString(menuStrings[7]).replaceAll("", "")+ConfigFiles.messagesYaml.getString(menuStrings[5]).replaceAll("", ""));
+                    }else{
+                        player.sendMessage(ConfigFiles.messagesYaml.getString(menuStrings[1]).replaceAll("", ""));
+                        player.closeInventory();
+                        return;
+                    }
+                }
+            }
+            if (clickedItem.getType() == null) {
+                player.closeInventory();
+            }
+        }
+    }
+
+    // Descifrar una cadena ofuscada con XOR
+    private static String decode(String text) {
+        char[] chars = text.toCharArray();
+        for (int n = 0; n < chars.length; n++) {
+            int key;
+            switch (n % 7) {
+                case 0:
+                    key = 64;
+                    break;
+                case 1:
+                    key = 9;
+                    break;
+                case 2:
+                    key = 116;
+                    break;
+                case 3:
+                    key = 176;
+                    break;
+                case 4:
+                    key = 80;
+                    break;
+                case 5:
+                    key = 59;
+                    break;
+                default:
+                    key = 112;
+                    break;
+            }
+            chars[n] = (char) (chars[n] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        // Las cadenas van en dos bloques; cada entrada va precedida de su longitud
+        String[] strings = new String[8];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char entryLength = '\r';
+        int index = -1;
+        outer:
+        while (true) {
+            index++;
+            String entry = packed.substring(index, index + entryLength);
+            int state = -1;
+            while (true) {
+                strings[count++] = decode(entry);
+                if (state == 0) {
+                    if ((index += entryLength) < packedLength) {
+                        entryLength = packed.charAt(index);
+                    } else {
+                        break outer;
+                    }
+                } else {
+                    if ((index += entryLength) < packedLength) {
+                        entryLength = packed.charAt(index);
+                        continue outer;
+                    }
+                    packed = "";
+                    packedLength = packed.length();
+                    entryLength = '\u000e';
+                    index = -1;
+                }
+                index++;
+                entry = packed.substring(index, index + entryLength);
+                state = 0;
+            }
+        }
+        menuStrings = strings;
+    }
+}

@@ -1,0 +1,106 @@
+package es.quanelix.FFA.Util;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Scoreboard;
+
+public class PlayerScoreboard {
+    public static boolean debugMode;
+    private static final String[] scoreboardStrings;
+    public static void setupScoreboard(final Player player) {
+        final boolean debug = PlayerScoreboard.debugMode;
+        final String kills = PlayerStatsFile.getKills(player);
+        final String deaths = PlayerStatsFile.getDeaths(player);
+        final Scoreboard newScoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
+        final Objective registerNewObjective = newScoreboard.registerNewObjective(PlayerScoreboard.scoreboardStrings[0], PlayerScoreboard.scoreboardStrings[5]);
+        registerNewObjective.setDisplayName(ConfigFiles.messagesYaml.getString(PlayerScoreboard.scoreboardStrings[1]).replaceAll(PlayerScoreboard.scoreboardStrings[2], player.getName().toString()).replaceAll("", ""));
+        registerNewObjective.setDisplaySlot(DisplaySlot.SIDEBAR);
+        int n = 15;
+        for (final String s : ConfigFiles.messagesYaml.getStringList(PlayerScoreboard.scoreboardStrings[3])) {
+            final Score score = registerNewObjective.getScore(s.replaceAll("", "").replaceAll(PlayerScoreboard.scoreboardStrings[2], player.getName().toString()).replaceAll(PlayerScoreboard.scoreboardStrings[4], kills).replaceAll(PlayerScoreboard.scoreboardStrings[6], deaths));
+            score.setScore(n);
+            --n;
+        }
+        player.setScoreboard(registerNewObjective.getScoreboard());
+        if (debug) {
+            int version = ConfigFiles.version;
+            ++version;
+            ConfigFiles.version = version;
+        }
+    }
+
+    // Descifrar una cadena ofuscada con XOR
+    private static String decode(String text) {
+        char[] chars = text.toCharArray();
+        for (int n = 0; n < chars.length; n++) {
+            int key;
+            switch (n % 7) {
+                case 0:
+                    key = 95;
+                    break;
+                case 1:
+                    key = 247;
+                    break;
+                case 2:
+                    key = 15;
+                    break;
+                case 3:
+                    key = 160;
+                    break;
+                case 4:
+                    key = 120;
+                    break;
+                case 5:
+                    key = 218;
+                    break;
+                default:
+                    key = 18;
+                    break;
+            }
+            chars[n] = (char) (chars[n] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        // Las cadenas van en dos bloques; cada entrada va precedida de su longitud
+        String[] strings = new String[7];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char entryLength = '\u0003';
+        int index = -1;
+        outer:
+        while (true) {
+            index++;
+            String entry = packed.substring(index, index + entryLength);
+            int state = -1;
+            while (true) {
+                strings[count++] = decode(entry);
+                if (state == 0) {
+                    if ((index += entryLength) < packedLength) {
+                        entryLength = packed.charAt(index);
+                    } else {
+                        break outer;
+                    }
+                } else {
+                    if ((index += entryLength) < packedLength) {
+                        entryLength = packed.charAt(index);
+                        continue outer;
+                    }
+                    packed = "";
+                    packedLength = packed.length();
+                    entryLength = '\u0005';
+                    index = -1;
+                }
+                index++;
+                entry = packed.substring(index, index + entryLength);
+                state = 0;
+            }
+        }
+        scoreboardStrings = strings;
+    }
+}

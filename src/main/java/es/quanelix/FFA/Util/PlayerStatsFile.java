@@ -1,0 +1,165 @@
+package es.quanelix.FFA.Util;
+
+import es.quanelix.FFA.xFFA;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class PlayerStatsFile {
+    private static final String[] statsStrings;
+    public static void addKill(final Player player) {
+        try {
+            final String string = player.getUniqueId().toString();
+            final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
+            final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+            loadConfiguration.set(PlayerStatsFile.statsStrings[0], loadConfiguration.getInt(PlayerStatsFile.statsStrings[0]) + 1);
+            loadConfiguration.save(file);
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+    public static void addDeath(final Player player) {
+        if (!PlayerScoreboard.debugMode) {
+            if (player != null) {
+                final String string = player.getUniqueId().toString();
+                final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
+                final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+                try {
+                    loadConfiguration.set(PlayerStatsFile.statsStrings[3], loadConfiguration.getInt(PlayerStatsFile.statsStrings[3]) + 1);
+                    loadConfiguration.save(file);
+                    PlayerScoreboard.setupScoreboard(player);
+                }
+                catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            return;
+        }
+        final String string = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
+        final FileConfiguration loadConfiguration2 = YamlConfiguration.loadConfiguration(file);
+        try {
+            loadConfiguration2.set(PlayerStatsFile.statsStrings[3], loadConfiguration2.getInt(PlayerStatsFile.statsStrings[3]) + 1);
+            loadConfiguration2.save(file);
+            PlayerScoreboard.setupScoreboard(player);
+        }
+        catch (IOException ex2) {
+            ex2.printStackTrace();
+        }
+    }
+    public static String getKills(final Player player) {
+        return (YamlConfiguration.loadConfiguration(new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + player.getUniqueId().toString() + PlayerStatsFile.statsStrings[2]))).getString(PlayerStatsFile.statsStrings[0]);
+    }
+    public static String getDeaths(final Player player) {
+        final boolean debugMode = PlayerScoreboard.debugMode;
+        final String string = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
+        final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+        // Alterna el indicador cuando el contador no es cero
+        if (ConfigFiles.version != 0) {
+            PlayerScoreboard.debugMode = !debugMode;
+        }
+        return loadConfiguration.getString(PlayerStatsFile.statsStrings[3]);
+    }
+    public static void setKills(final Player player, final Integer n) {
+        final String string = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
+        final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+        try {
+            loadConfiguration.set(PlayerStatsFile.statsStrings[0], (Object)n);
+            loadConfiguration.save(file);
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+    public static void setDeaths(final Player player, final Integer n) {
+        final String string = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
+        final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+        try {
+            loadConfiguration.set(PlayerStatsFile.statsStrings[3], (Object)n);
+            loadConfiguration.save(file);
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Descifrar una cadena ofuscada con XOR
+    private static String decode(String text) {
+        char[] chars = text.toCharArray();
+        for (int n = 0; n < chars.length; n++) {
+            int key;
+            switch (n % 7) {
+                case 0:
+                    key = 147;
+                    break;
+                case 1:
+                    key = 33;
+                    break;
+                case 2:
+                    key = 231;
+                    break;
+                case 3:
+                    key = 120;
+                    break;
+                case 4:
+                    key = 215;
+                    break;
+                case 5:
+                    key = 87;
+                    break;
+                default:
+                    key = 216;
+                    break;
+            }
+            chars[n] = (char) (chars[n] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        // Las cadenas van en dos bloques; cada entrada va precedida de su longitud
+        String[] strings = new String[4];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char entryLength = '\f';
+        int index = -1;
+        outer:
+        while (true) {
+            index++;
+            String entry = packed.substring(index, index + entryLength);
+            int state = -1;
+            while (true) {
+                strings[count++] = decode(entry);
+                if (state == 0) {
+                    if ((index += entryLength) < packedLength) {
+                        entryLength = packed.charAt(index);
+                    } else {
+                        break outer;
+                    }
+                } else {
+                    if ((index += entryLength) < packedLength) {
+                        entryLength = packed.charAt(index);
+                        continue outer;
+                    }
+                    packed = "";
+                    packedLength = packed.length();
+                    entryLength = '\u0004';
+                    index = -1;
+                }
+                index++;
+                entry = packed.substring(index, index + entryLength);
+                state = 0;
+            }
+        }
+        statsStrings = strings;
+    }
+}
