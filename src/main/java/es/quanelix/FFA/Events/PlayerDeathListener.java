@@ -98,7 +98,7 @@ public class PlayerDeathListener
     Player killer = e.getEntity().getKiller();
     ev.setLevel(0);
     PlayerScoreboard.setupScoreboard(ev);
-    PlayerStatsFile.addKill(ev);
+    PlayerStatsFile.addDeath(ev);
     
     if (flag == 0) {
       PlayerStatsFile.recordKiller(killer);

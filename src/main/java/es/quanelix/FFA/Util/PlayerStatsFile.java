@@ -52,6 +52,11 @@ public class PlayerStatsFile {
             ex2.printStackTrace();
         }
     }
+    public static void recordKiller(final Player killer) {
+        if (killer == null) return;
+        addKill(killer);
+        PlayerScoreboard.setupScoreboard(killer);
+    }
     public static String getKills(final Player player) {
         return (YamlConfiguration.loadConfiguration(new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + player.getUniqueId().toString() + PlayerStatsFile.statsStrings[2]))).getString(PlayerStatsFile.statsStrings[0]);
     }

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 API (stubs/, see README.md): only what xFFA and the stand-in server call.
+package org.bukkit;
+
+public interface World {
+    String getName();
+
+    boolean hasStorm();
+
+    void setStorm(boolean hasStorm);
+}

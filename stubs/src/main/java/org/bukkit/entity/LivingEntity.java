@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 API (stubs/, see README.md): only what xFFA and the stand-in server call.
+package org.bukkit.entity;
+
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface LivingEntity extends Entity, Damageable, ProjectileSource {
+    boolean addPotionEffect(PotionEffect effect);
+
+    Player getKiller();
+}
