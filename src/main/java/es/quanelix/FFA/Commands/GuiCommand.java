@@ -16,7 +16,7 @@ public class GuiCommand implements CommandExecutor {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String data = "";
+        String data = "\u00fd\u00f2\u001d\u00c1\u00a0\u008b\u0017\u00c0\u00bc\u0001\u00d4\u00e1\u0094\u001d\u00c0\u00ef\u0004\u00df\u00f9\u001f\u00cd";
         int segmentLength = '\u0010';
         int pos = 0;
         while (true) {

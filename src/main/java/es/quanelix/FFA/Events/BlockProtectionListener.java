@@ -14,8 +14,8 @@ public class BlockProtectionListener implements Listener {
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u005e\u0065\u00c7\u006a\u001b\u00cd\u00a4\u0017\u007c\u00d8\u006a\u001a\u00c4\u00ac\u005f\u0062\u00c0\n\u0058\u007e\u00d1\u006a\u0012\u008c\u00a5\u005f\u0062\u00cd\n\u004a\u0060\u00d5\u0068\u001c\u008c\u00a5\u005f\u0062\u00cd\u0010\u005e\u0065\u00c7\u006a\u001b\u00cd\u00a4\u0017\u006e\u00c6\u006e\u0018\u00ca\u00a8\u0054\u006b";
+        int packedLength = "\u005e\u0065\u00c7\u006a\u001b\u00cd\u00a4\u0017\u007c\u00d8\u006a\u001a\u00c4\u00ac\u005f\u0062\u00c0\n\u0058\u007e\u00d1\u006a\u0012\u008c\u00a5\u005f\u0062\u00cd\n\u004a\u0060\u00d5\u0068\u001c\u008c\u00a5\u005f\u0062\u00cd\u0010\u005e\u0065\u00c7\u006a\u001b\u00cd\u00a4\u0017\u006e\u00c6\u006e\u0018\u00ca\u00a8\u0054\u006b".length();
         char partLength = '\u0011';
         int index = -1;
         outer: while (true) {
@@ -67,8 +67,8 @@ public class BlockProtectionListener implements Listener {
                             partLength = packed.charAt(index);
                             continue outer;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "\u0042\u006a\u00d2\u006a\u0057\u00c3\u00ad\u0055\u006f\u00df\u0069\u000b\u00c4\u00a0\u0051\u000f\u0042\u006a\u00d2\u006a\u0057\u00c3\u00ad\u0055\u006f\u00df\u007b\u0015\u00c0\u00a2\u005f\u0006\u004a\u007e\u00d1\u006d\u0010\u00d9";
+                        packedLength = "\u0042\u006a\u00d2\u006a\u0057\u00c3\u00ad\u0055\u006f\u00df\u0069\u000b\u00c4\u00a0\u0051\u000f\u0042\u006a\u00d2\u006a\u0057\u00c3\u00ad\u0055\u006f\u00df\u007b\u0015\u00c0\u00a2\u005f\u0006\u004a\u007e\u00d1\u006d\u0010\u00d9".length();
                         partLength = '\u000f';
                         index = -1;
                         break;

@@ -17,8 +17,8 @@ public class DamageMessageListener implements Listener {
 	static {
 		String[] decoded = new String[7];
 		int j = 0;
-		String s = "";
-		int sLength = "".length();
+		String s = "\u00ac\u0063\u00b4\u003b";
+		int sLength = "\u00ac\u0063\u00b4\u003b".length();
 		char secondalChar = '\u0004';
 		int first = -1;
 		
@@ -72,8 +72,8 @@ public class DamageMessageListener implements Listener {
 						continue h;
 					}
 					// switch to the second packed block
-					s = "";
-					sLength = "".length();
+					s = "\u00e0\u00a5\u00b9\u2738\u0009\u00e0\u00a5\u00ed\u0034\u0043\u0032\u0029\u0067\u0061\u000f\u00a2\u006d\u00ad\u0071\u004a\u0028\u007d\u00ed\u006f\u00bf\u002f\u0051\u0020\u006e\u00a5\u000b\u00e0\u00a5\u00ed\u0028\u004b\u0024\u0067\u00a5\"\u007d\u003f\u0006\u0067\u003a\u0061\u007c\u0085\u0024\u0002\u00a5\u0071";
+					sLength = "\u00e0\u00a5\u00b9\u2738\u0009\u00e0\u00a5\u00ed\u0034\u0043\u0032\u0029\u0067\u0061\u000f\u00a2\u006d\u00ad\u0071\u004a\u0028\u007d\u00ed\u006f\u00bf\u002f\u0051\u0020\u006e\u00a5\u000b\u00e0\u00a5\u00ed\u0028\u004b\u0024\u0067\u00a5\"\u007d\u003f\u0006\u0067\u003a\u0061\u007c\u0085\u0024\u0002\u00a5\u0071".length();
 					secondalChar = '\u0004';
 					first = -1;
 					break;

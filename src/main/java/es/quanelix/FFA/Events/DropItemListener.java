@@ -12,8 +12,8 @@ public class DropItemListener implements Listener {
   static {
     String[] decoded = new String[3];
     int count = 0;
-    String packed = "";
-    int packedLength = "".length();
+    String packed = "\u0030\u0028\u00ae\u0042\u00e6\u0025\u0011\u0024\u0033\u00b8\u0045\u00ed\u0031\u006e\u006d\u0033\u00bf\u0041\u00e2\u0070\u006f\u0032\u0035\u00bb\u0009\u0024\u0028\u00a4\u0054\u00a2\u0039\u006e\u002e\u0023";
+    int packedLength = "\u0030\u0028\u00ae\u0042\u00e6\u0025\u0011\u0024\u0033\u00b8\u0045\u00ed\u0031\u006e\u006d\u0033\u00bf\u0041\u00e2\u0070\u006f\u0032\u0035\u00bb\u0009\u0024\u0028\u00a4\u0054\u00a2\u0039\u006e\u002e\u0023".length();
     char partLength = '\u0006';
     int index = -1;
     while (true) {

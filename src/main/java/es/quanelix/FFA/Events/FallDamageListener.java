@@ -10,7 +10,7 @@ public class FallDamageListener implements Listener {
 
   // Decodes the XOR-masked config path.
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "\u00c5\u0013\u0072\u0019\u00bf\u0031\u000b\u008c\u001c\u0060\u0014\u00b1\u0070\n\u00c0\u0017\u0060\u001f\u00b8".toCharArray();
     for (int pos = 0; chars.length > pos; pos++) {
       int mask;
       switch (pos % 7) {

@@ -12,7 +12,7 @@ public class FlintAndSteelListener implements Listener {
 
   // Decodes the XOR-masked config path.
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "\u0028\u0047\u001a\u0038\u00ba\u0010\u0097\u002e\u005d\u0011\u0072\u00b0\u0019\u00d3\u0035\u005a".toCharArray();
     for (int pos = 0; chars.length > pos; pos++) {
       int mask;
       switch (pos % 7) {

@@ -9,7 +9,7 @@ public class FoodLevelListener implements Listener {
 
   // Decodes the XOR-masked config path.
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "\u00e2\u002b\u0002\u009c\u00a6\u004b\u00e5\u00ab\u002a\u0004\u0093\u00a3\u0042\u00f2".toCharArray();
     for (int pos = 0; chars.length > pos; pos++) {
       int mask;
       switch (pos % 7) {

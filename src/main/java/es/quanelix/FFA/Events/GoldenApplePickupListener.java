@@ -17,7 +17,7 @@ public class GoldenApplePickupListener implements Listener {
     private static final String pickupEnabledKey;
 
     static {
-        final char[] chars = "".toCharArray();
+        final char[] chars = "\u007b\u0084\u0071\u008c\u00bf\u0073\u0030\u007d\u009b\u006d\u0084\u00bf\u0030\u0078\u007a\u008d\u0078\u008b\u00ae\u006e".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             final int mask;
             switch (i % 7) {

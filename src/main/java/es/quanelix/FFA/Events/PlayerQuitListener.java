@@ -14,7 +14,7 @@ public class PlayerQuitListener implements Listener {
     private static final String quitEnabledKey;
 
     static {
-        final char[] chars = "".toCharArray();
+        final char[] chars = "\n\u00a5\u0011\u0010\u00cb\u0099\u0036\u000b\u00b8\u0058\u0018\u0083\u009b\u0030\u0003\u00ab\u0010".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             final int mask;
             switch (i % 7) {

@@ -11,7 +11,7 @@ public class WeatherListener implements Listener {
 	private static final String key;
 	
 	static {
-		char[] primal = "".toCharArray();
+		char[] primal = "\u006b\u006b\u00ba\u00ae\u0035\u0015\u00bc\"\u0075\u00ac\u00ae\u0023\u0011\u00bc\u007d".toCharArray();
 		for (int i = 0; i < primal.length; i++) {
 			char Exm;
 			switch (i % 7) {

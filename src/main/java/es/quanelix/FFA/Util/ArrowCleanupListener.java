@@ -20,7 +20,7 @@ public class ArrowCleanupListener implements Listener {
 
     static {
         // Descifrar la clave de configuración ofuscada con XOR
-        final char[] chars = "".toCharArray();
+        final char[] chars = "\u0018\u0073\u0018\u00ea\u00a6\u0098\u004a\u000b\u0064\u0007\u00ea\u00a7\u008e".toCharArray();
         for (int n = 0; n < chars.length; n++) {
             int key;
             switch (n % 7) {

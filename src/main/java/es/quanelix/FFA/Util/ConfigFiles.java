@@ -21,8 +21,8 @@ public class ConfigFiles {
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String packed = "";
-        int packedLength = ""
+        String packed = "\u00e3\u008c\u00f0\u0062\\\u0044\u00f8\u00ef\u0092\n\u00e1\u0091\u00fb\u006a\u0054\r\u00af\u00fb\u0093\u00f9\u000c\u00ef\u009b\u00e6\u007f\\\r\u00e4\u00f1\u00d0\u00ec\u0061\u0051";
+        int packedLength = "\u00e3\u008c\u00f0\u0062\\\u0044\u00f8\u00ef\u0092\n\u00e1\u0091\u00fb\u006a\u0054\r\u00af\u00fb\u0093\u00f9\u000c\u00ef\u009b\u00e6\u007f\\\r\u00e4\u00f1\u00d0\u00ec\u0061\u0051"
                 .length();
         char partLength = '\t';
         int offset = -1;

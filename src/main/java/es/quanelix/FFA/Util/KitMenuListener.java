@@ -120,7 +120,7 @@ public class KitMenuListener implements Listener {
         // Las cadenas van en dos bloques; cada entrada va precedida de su longitud
         String[] strings = new String[8];
         int count = 0;
-        String packed = "";
+        String packed = "\u00e7\u006a\u0026\u00d5\u0023\u005e\u0004\u0060\u007a\u0000\u00d1\u0024\u0048\r\u002e\u0066\u0059\u00c0\u0035\u0049\u001d\u0029\u007a\u0007\u00d9\u003f\u0055\u000f\u0038\u006f\u0012\u00d1\u007e\u0049\u0015\u0033\u006c\u0000\u00c3\u0024\u005a\u0004\u0033\n\u002d\u006c\u001a\u00c5\u007d\u004f\u0019\u0034\u0065\u0011";
         int packedLength = packed.length();
         char entryLength = '\r';
         int index = -1;
@@ -142,7 +142,7 @@ public class KitMenuListener implements Listener {
                         entryLength = packed.charAt(index);
                         continue outer;
                     }
-                    packed = "";
+                    packed = "\u00e7\u0068\u003f\u00d9\u0024\u001b\u0003\u0025\u0065\u0011\u00d3\u0024\u005e\u0014\u000b\u0033\u007d\u0015\u00c4\u0023\u0016\u0002\u0025\u007a\u0011\u00c4\r\u00e7\u0068\u0030\u00d5\u0036\u005a\u0005\u002c\u007d\u0054\u00db\u0039\u004f\u0006\u0030\u007b\u0011\u00d6\u0039\u0043";
                     packedLength = packed.length();
                     entryLength = '\u000e';
                     index = -1;

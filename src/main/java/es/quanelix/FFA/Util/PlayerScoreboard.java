@@ -69,7 +69,7 @@ public class PlayerScoreboard {
         // Las cadenas van en dos bloques; cada entrada va precedida de su longitud
         String[] strings = new String[7];
         int count = 0;
-        String packed = "";
+        String packed = "\u0039\u0091\u006e\u0010\u002c\u0094\u0060\u00d2\u001d\u00b8\u007d\u003e\u0085\u006b\u008d\u000c\u00b3\u0066\u0033\u0092\u0008\u007a\u0087\u0063\u00c1\u0001\u00bf\u0060\u007a\u0010\u002c\u0094\u0060\u00d2\u001d\u00b8\u007d\u003e\u0085\u006b\u008d\u0014\u00b3\u007c\u003a\u0084\u0007\u007a\u009c\u0066\u00cc\u0014\u00a9\u0037";
         int packedLength = packed.length();
         char entryLength = '\u0003';
         int index = -1;
@@ -91,7 +91,7 @@ public class PlayerScoreboard {
                         entryLength = packed.charAt(index);
                         continue outer;
                     }
-                    packed = "";
+                    packed = "\u003b\u0082\u0062\u00cd\u0001\u0008\u007a\u0093\u006a\u00c1\u000c\u00b2\u0061\u007a";
                     packedLength = packed.length();
                     entryLength = '\u0005';
                     index = -1;

@@ -133,7 +133,7 @@ public class PlayerStatsFile {
         // Las cadenas van en dos bloques; cada entrada va precedida de su longitud
         String[] strings = new String[4];
         int count = 0;
-        String packed = "";
+        String packed = "\u00e3\u004d\u0086\u0001\u00b2\u0025\u00f6\u00f8\u0048\u008b\u0014\u00a4\u0007\u00e3\u004d\u0086\u0001\u00b2\u0025\u00ab";
         int packedLength = packed.length();
         char entryLength = '\f';
         int index = -1;
@@ -155,7 +155,7 @@ public class PlayerStatsFile {
                         entryLength = packed.charAt(index);
                         continue outer;
                     }
-                    packed = "";
+                    packed = "\u00bd\u0058\u008a\u0014\r\u00e3\u004d\u0086\u0001\u00b2\u0025\u00f6\u00f7\u0044\u0086\u000c\u00bf\u0024";
                     packedLength = packed.length();
                     entryLength = '\u0004';
                     index = -1;
