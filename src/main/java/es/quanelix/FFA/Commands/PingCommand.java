@@ -66,7 +66,7 @@ public class PingCommand implements CommandExecutor, Listener {
     public static int getPing(Player player) {
         String v = Bukkit.getServer().getClass().getPackage().getName();
         int ping = 0;
-        String version = v.substring(v.lastIndexOf("") + 1, v.length());
+        String version = v.substring(v.lastIndexOf(".") + 1, v.length());
         try {
             Object craftPlayer = Class.forName(STRINGS[10] + version + STRINGS[17]).cast(player);
             Object entityPlayer = craftPlayer.getClass().getMethod(STRINGS[15]).invoke(craftPlayer);

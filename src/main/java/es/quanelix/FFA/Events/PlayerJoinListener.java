@@ -109,9 +109,8 @@ public class PlayerJoinListener implements Listener {
             player.teleport(spawnLocation);
         }
 
-        final String name = player.getName();
         final File dataDir = new File(xFFA.getInstance().getDataFolder(), File.separator + joinConfigKeys[3]);
-        final File dataFile = new File(dataDir, File.separator + name + joinConfigKeys[17]);
+        final File dataFile = new File(dataDir, File.separator + player.getUniqueId().toString() + joinConfigKeys[17]);
         final FileConfiguration userDataConfig = YamlConfiguration.loadConfiguration(dataFile);
 
         if (respawns != 0) {

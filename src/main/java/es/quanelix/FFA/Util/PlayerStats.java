@@ -83,7 +83,7 @@ public class PlayerStats {
 
     public static boolean exists(String playerName) {
         try {
-            ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + "");
+            ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
             return set.next() ? set.getString(sqlStrings[1]) != null ? true : false : false;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class PlayerStats {
         Integer points = 0;
         if (exists(playerName)) {
             try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + "");
+                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
                 points = set.next() ? Integer.valueOf(set.getInt(sqlStrings[4])) != null ? set.getInt(sqlStrings[4]) : 0 : set.getInt(sqlStrings[4]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -151,7 +151,7 @@ public class PlayerStats {
         Integer coins = 0;
         if (exists(playerName)) {
             try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + "");
+                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
                 coins = set.next() ? Integer.valueOf(set.getInt(sqlStrings[2])) != null ? set.getInt(sqlStrings[2]) : 0 : set.getInt(sqlStrings[2]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -171,7 +171,7 @@ public class PlayerStats {
         }
         if (exists(playerName)) {
             try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName  + "");
+                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName  + sqlStrings[8]);
                 deaths = set.next() ? Integer.valueOf(set.getInt(sqlStrings[12])) != null ? set.getInt(sqlStrings[12]) : 0 : set.getInt(sqlStrings[12]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class PlayerStats {
         int kills = 0;
         if (exists(playerName)) {
             try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + "");
+                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
                 kills = set.next() ? Integer.valueOf(set.getInt(sqlStrings[9])) != null ? set.getInt(sqlStrings[9]) : 0 : set.getInt(sqlStrings[9]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -201,7 +201,7 @@ public class PlayerStats {
 
     public static void addPoints(String playerName, Integer points) {
         if (exists(playerName)) {
-            setStreak(playerName, Integer.valueOf(getKills(playerName) + points));
+            setPoints(playerName, Integer.valueOf(getPoints(playerName) + points));
         } else {
             createRecord(playerName);
             addPoints(playerName, points);

@@ -96,8 +96,9 @@ public class Console {
                 if (held.getType() == Material.AIR) {
                     throw new IllegalArgumentException(a[1] + " holds nothing");
                 }
-                if (server.fire(new PlayerDropItemEvent(player, new CraftItem(held, player)), held + " dropped")) {
+                if (server.fire(new PlayerDropItemEvent(player, new CraftItem(held, player)), null)) {
                     player.getInventory().setItemInHand(null);
+                    server.out.println("* " + player.getName() + " dropped " + held);
                 }
                 break;
             }
@@ -114,7 +115,8 @@ public class Console {
                 CraftPlayer shooter = player(a[1]);
                 CraftArrow arrow = new CraftArrow(shooter);
                 server.damage(new EntityDamageByEntityEvent(arrow, player(a[2]), DamageCause.PROJECTILE, Double.parseDouble(a[3])), shooter);
-                server.fire(new ProjectileHitEvent(arrow), arrow.isDead() ? "arrow removed" : "arrow left");
+                server.fire(new ProjectileHitEvent(arrow), null);
+                server.out.println("* the arrow is " + (arrow.isDead() ? "removed" : "left"));
                 break;
             }
             case "hunger": {
