@@ -62,6 +62,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Scor
     private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<Task> tasks = new ArrayList<Task>();
     private long currentTick;
+    private int lastTaskId;
     private boolean running = true;
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         public void sendMessage(String message) {
@@ -279,7 +280,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Scor
     @Override
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
         tasks.add(new Task(currentTick + Math.max(1, delay), task));
-        return tasks.size();
+        return ++lastTaskId;
     }
 
     public void tick() {
