@@ -3,8 +3,4 @@ package org.bukkit;
 
 public interface World {
     String getName();
-
-    boolean hasStorm();
-
-    void setStorm(boolean hasStorm);
 }

@@ -2,5 +2,4 @@
 package org.bukkit.inventory;
 
 public abstract class InventoryView {
-    public abstract Inventory getTopInventory();
 }

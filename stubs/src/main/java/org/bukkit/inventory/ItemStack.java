@@ -6,7 +6,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private int amount;
+    private final int amount;
     private String displayName;
 
     public ItemStack(Material type) {
@@ -24,10 +24,6 @@ public class ItemStack {
 
     public int getAmount() {
         return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
     }
 
     /** A copy: changes count once given back with setItemMeta. */

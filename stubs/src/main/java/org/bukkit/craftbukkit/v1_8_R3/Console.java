@@ -96,7 +96,7 @@ public class Console {
                 if (held.getType() == Material.AIR) {
                     throw new IllegalArgumentException(a[1] + " holds nothing");
                 }
-                if (server.fire(new PlayerDropItemEvent(player, new CraftItem(held, player)), null)) {
+                if (server.fire(new PlayerDropItemEvent(player), null)) {
                     player.getInventory().setItemInHand(null);
                     server.out.println("* " + player.getName() + " dropped " + held);
                 }
@@ -142,7 +142,7 @@ public class Console {
             }
             case "weather": {
                 CraftWorld world = server.world(a[1]);
-                if (server.fire(new WeatherChangeEvent(world, a[2].equals("on")), null)) {
+                if (server.fire(new WeatherChangeEvent(), null)) {
                     world.setStorm(a[2].equals("on"));
                 }
                 server.out.println("* " + world.getName() + (world.hasStorm() ? " has rain" : " is clear"));

@@ -55,10 +55,6 @@ public class CraftScoreboard implements Scoreboard {
             this.displayName = displayName;
         }
 
-        public DisplaySlot getDisplaySlot() {
-            return slot;
-        }
-
         public void setDisplaySlot(DisplaySlot slot) {
             this.slot = slot;
         }

@@ -1,21 +1,14 @@
 // Stand-in for the Bukkit/Spigot 1.8.8 API (stubs/, see README.md): only what xFFA and the stand-in server call.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
-    private final Item drop;
     private boolean cancel;
 
-    public PlayerDropItemEvent(Player player, Item drop) {
+    public PlayerDropItemEvent(Player player) {
         super(player);
-        this.drop = drop;
-    }
-
-    public Item getItemDrop() {
-        return drop;
     }
 
     public boolean isCancelled() {

@@ -75,9 +75,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         open = (CraftInventory) inventory;
         server.out.println("[" + name + "] opened inventory " + open.getTitle());
         return new InventoryView() {
-            public Inventory getTopInventory() {
-                return inventory;
-            }
         };
     }
 

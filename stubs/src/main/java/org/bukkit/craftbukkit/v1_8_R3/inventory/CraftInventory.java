@@ -21,10 +21,6 @@ public class CraftInventory implements Inventory {
         return item == null || item.getType() == Material.AIR ? null : item;
     }
 
-    public int getSize() {
-        return items.length;
-    }
-
     public String getTitle() {
         return title;
     }
