@@ -83,7 +83,7 @@ public class CommandsTest extends ServerTestBase {
     public void menuBowClosesItAndTheNetherStarResetsStatsWithPermission() throws Exception {
         run("join Alice", "join Bob", "kill Bob Alice", "kill Alice Bob");
         assertHas(run("as Alice menu", "click Alice 11"), "[Alice] opened inventory §8Kit menu",
-                "[Alice] closed inventory §8Kit menu", "[Alice] " + PREFIX + "§aKit selected");
+                "[Alice] closed inventory §8Kit menu", "[Alice] " + PREFIX + "§aKit selected", "* InventoryClickEvent: cancelled");
         String refused = run("as Alice menu", "click Alice 15", "show Alice");
         assertHas(refused, "[Alice] §cYou do not have permission to do that.", "§7Kills: §a1 | 13 §7Deaths: §c1");
         String reset = run("perm Alice xffa.resetstats", "as Alice menu", "click Alice 15", "show Alice");

@@ -73,8 +73,31 @@ public class PluginLifecycleTest extends ServerTestBase {
         PlayerStats.addDeaths("Alice", 1);
         assertEquals(3, (int) PlayerStats.getDeaths("Alice"));
         assertEquals(0, (int) PlayerStats.getKills("Alice"));
-        PlayerStats.setCoins("Bob", 4);
-        assertEquals(4, (int) PlayerStats.getCoins("Bob"));
+        PlayerStats.addKills("Alice", 2);
+        PlayerStats.setStreak("Alice", 3);
+        PlayerStats.addStreak("Alice", 1);
+        assertEquals(2, (int) PlayerStats.getKills("Alice"));
+        assertEquals(8, (int) PlayerStats.getPoints("Alice"));
+        try (Connection connection = DriverManager.getConnection(MYSQL_URL, "xffa", "xffa");
+             ResultSet set = connection.createStatement().executeQuery("SELECT streak FROM ffa_stats WHERE player='Alice'")) {
+            assertTrue(set.next());
+            assertEquals(4, set.getInt(1));
+        }
+        PlayerStats.setCoins("O'Neil", 4);
+        assertEquals(4, (int) PlayerStats.getCoins("O'Neil"));
+        assertFalse(PlayerStats.exists("Bob"));
+    }
+
+    @Test(timeout = 60000)
+    public void playerStatsGoOnAfterALostConnectionOrAFailedInsert() throws Exception {
+        run();
+        PlayerStats.createRecord("Alice");
+        xFFA.utilities.disconnect();
+        PlayerStats.setCoins("Alice", 3);
+        assertEquals(3, (int) PlayerStats.getCoins("Alice"));
+        // longer than the player column: the record cannot be made, and the setter gives up
+        PlayerStats.setCoins("AliceTheSeventeen", 3);
+        assertFalse(PlayerStats.exists("AliceTheSeventeen"));
     }
 
     @Test

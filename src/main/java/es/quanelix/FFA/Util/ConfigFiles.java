@@ -88,28 +88,22 @@ public class ConfigFiles {
         messagesYaml = new YamlConfiguration();
         dataYaml = new YamlConfiguration();
 
-        try {
-            configYaml.load(configFile);
-            messagesYaml.load(messagesFile);
-            dataYaml.load(dataFile);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Cada archivo se carga aunque otro falle
+        reloadConfig();
+        reloadMessages();
+        reloadData();
     }
 
     /**
      * Copies the given resource into the given file.
      */
     public static void copyResource(InputStream resource, File file) {
-        try {
-            final OutputStream out = new FileOutputStream(file);
+        try (InputStream in = resource; OutputStream out = new FileOutputStream(file)) {
             final byte[] buffer = new byte[1024];
             int len;
-            while ((len = resource.read(buffer)) > 0) {
+            while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-            out.close();
-            resource.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

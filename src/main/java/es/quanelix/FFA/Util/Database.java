@@ -2,9 +2,9 @@ package es.quanelix.FFA.Util;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 public class Database {
     private String host = "";
@@ -114,12 +114,16 @@ public class Database {
         }
     }
 
-    public void execute(String query) {
-        try {
-            Statement st = this.connection.createStatement();
-            st.executeUpdate(query);
+    // Los valores van como parámetros (?) de la consulta, nunca dentro del texto SQL
+    private PreparedStatement prepare(String query, Object... params) throws SQLException {
+        PreparedStatement st = this.connection.prepareStatement(query);
+        for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
+        return st;
+    }
 
-            st.close();
+    public void execute(String query, Object... params) {
+        try (PreparedStatement st = prepare(query, params)) {
+            st.executeUpdate();
         } catch (SQLException error) {
             this.connect();
             System.err.println(error);
@@ -131,11 +135,14 @@ public class Database {
         return false;
     }
 
-    public ResultSet query(String query) {
+    public ResultSet query(String query, Object... params) {
         ResultSet set = null;
 
         try {
-            set = this.connection.createStatement().executeQuery(query);
+            PreparedStatement st = prepare(query, params);
+            // La sentencia se cierra cuando quien lee cierra el ResultSet
+            st.closeOnCompletion();
+            set = st.executeQuery();
         } catch (SQLException error) {
             this.connect();
             System.err.println(error);

@@ -44,6 +44,9 @@ public class KitMenuListener implements Listener {
         boolean debugMode = PlayerScoreboard.debugMode;
         if (event.getInventory().getTitle().contains(menuTitle) && (debugMode || event.getWhoClicked() instanceof Player)) {
 
+            // Los ítems del menú no se pueden coger
+            event.setCancelled(true);
+
             // Obtener el jugador que hizo clic
             Player player = (Player) event.getWhoClicked();
 

@@ -81,10 +81,15 @@ public class PlayerStats {
         }
     }
 
+    // Consulta con el nombre como parámetro: antes + ? + después, sin las comillas que rodeaban el nombre
+    private static String withParameter(String before, String after) {
+        return before.replace(sqlStrings[8], "?") + after.replace(sqlStrings[8], "");
+    }
+
     public static boolean exists(String playerName) {
-        try {
-            ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
-            return set.next() ? set.getString(sqlStrings[1]) != null ? true : false : false;
+        try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
+            // Sin respuesta de la base de datos (p. ej. conexión perdida) no hay registro
+            return set != null && set.next() ? set.getString(sqlStrings[1]) != null ? true : false : false;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
@@ -92,57 +97,56 @@ public class PlayerStats {
     }
 
     public static void createRecord(String player) {
-        if (!exists(player)) xFFA.utilities.execute(sqlStrings[5] + player + sqlStrings[7]);
+        if (!exists(player)) xFFA.utilities.execute(withParameter(sqlStrings[5], sqlStrings[7]), player);
     }
 
     public static void setPoints(String player, int points) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[13] + points + sqlStrings[0] + player + sqlStrings[8]);
+            xFFA.utilities.execute(sqlStrings[13] + points + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
-            setPoints(player, points);
+            if (exists(player)) setPoints(player, points);
         }
     }
 
     public static void setCoins(String player, int coins) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[11] + coins + sqlStrings[0] + player + sqlStrings[8]);
+            xFFA.utilities.execute(sqlStrings[11] + coins + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
-            setCoins(player, coins);
+            if (exists(player)) setCoins(player, coins);
         }
     }
 
     public static void setStreak(String player, int streak) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[3] + streak + sqlStrings[0] + player + sqlStrings[8]);
+            xFFA.utilities.execute(sqlStrings[3] + streak + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
-            setStreak(player, streak);
+            if (exists(player)) setStreak(player, streak);
         }
     }
 
     public static void setDeaths(String player, Integer deaths) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[6] + deaths + sqlStrings[0] + player + sqlStrings[8]);
+            xFFA.utilities.execute(sqlStrings[6] + deaths + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
-            setDeaths(player, deaths);
+            if (exists(player)) setDeaths(player, deaths);
         }
     }
 
     public static Integer getPoints(String playerName) {
         Integer points = 0;
         if (exists(playerName)) {
-            try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
+            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 points = set.next() ? Integer.valueOf(set.getInt(sqlStrings[4])) != null ? set.getInt(sqlStrings[4]) : 0 : set.getInt(sqlStrings[4]);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         } else {
             createRecord(playerName);
-            getPoints(playerName);
+            if (exists(playerName)) getPoints(playerName);
         }
         return points;
     }
@@ -150,15 +154,14 @@ public class PlayerStats {
     public static Integer getCoins(String playerName) {
         Integer coins = 0;
         if (exists(playerName)) {
-            try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
+            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 coins = set.next() ? Integer.valueOf(set.getInt(sqlStrings[2])) != null ? set.getInt(sqlStrings[2]) : 0 : set.getInt(sqlStrings[2]);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         } else {
             createRecord(playerName);
-            getCoins(playerName);
+            if (exists(playerName)) getCoins(playerName);
         }
         return coins;
     }
@@ -170,15 +173,14 @@ public class PlayerStats {
             return deaths;
         }
         if (exists(playerName)) {
-            try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName  + sqlStrings[8]);
+            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 deaths = set.next() ? Integer.valueOf(set.getInt(sqlStrings[12])) != null ? set.getInt(sqlStrings[12]) : 0 : set.getInt(sqlStrings[12]);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         } else {
             createRecord(playerName);
-            getDeaths(playerName);
+            if (exists(playerName)) getDeaths(playerName);
         }
         return deaths;
     }
@@ -186,15 +188,14 @@ public class PlayerStats {
     public static Integer getKills(String playerName) {
         int kills = 0;
         if (exists(playerName)) {
-            try {
-                ResultSet set = xFFA.utilities.query(sqlStrings[10] + playerName + sqlStrings[8]);
+            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 kills = set.next() ? Integer.valueOf(set.getInt(sqlStrings[9])) != null ? set.getInt(sqlStrings[9]) : 0 : set.getInt(sqlStrings[9]);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         } else {
             createRecord(playerName);
-            getKills(playerName);
+            if (exists(playerName)) getKills(playerName);
         }
         return kills;
     }
@@ -204,16 +205,16 @@ public class PlayerStats {
             setPoints(playerName, Integer.valueOf(getPoints(playerName) + points));
         } else {
             createRecord(playerName);
-            addPoints(playerName, points);
+            if (exists(playerName)) addPoints(playerName, points);
         }
     }
 
     public static void addStreak(String playerName, Integer streak) {
         if (exists(playerName)) {
-            setStreak(playerName, Integer.valueOf(getKills(playerName) + streak));
+            xFFA.utilities.execute("UPDATE ffa_stats SET streak=streak+? WHERE player=?", streak, playerName);
         } else {
             createRecord(playerName);
-            addStreak(playerName, streak);
+            if (exists(playerName)) addStreak(playerName, streak);
         }
     }
 
@@ -222,16 +223,16 @@ public class PlayerStats {
             setDeaths(playerName, Integer.valueOf(getDeaths(playerName) + deaths));
         } else {
             createRecord(playerName);
-            addDeaths(playerName, deaths);
+            if (exists(playerName)) addDeaths(playerName, deaths);
         }
     }
 
     public static void addKills(String playerName, Integer kills) {
         if (exists(playerName)) {
-            setPoints(playerName, Integer.valueOf(getKills(playerName) + kills));
+            xFFA.utilities.execute("UPDATE ffa_stats SET kills=kills+? WHERE player=?", kills, playerName);
         } else {
             createRecord(playerName);
-            addKills(playerName, kills);
+            if (exists(playerName)) addKills(playerName, kills);
         }
     }
 }
