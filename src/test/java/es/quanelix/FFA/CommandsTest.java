@@ -62,11 +62,12 @@ public class CommandsTest extends ServerTestBase {
     }
 
     @Test
-    public void pingRefusesWithoutPermissionUnknownNamesAndTheConsoleWithoutAName() throws Exception {
-        run("join Bob", "perm Bob xffa.ping");
-        assertHas(run("as Bob ping"), "[Bob] " + PREFIX + "§cYou do not have permission to do that.");
+    public void pingNeedsPermissionAndRefusesUnknownNamesAndTheConsoleWithoutAName() throws Exception {
+        run("join Bob 9", "perm Bob xffa.ping", "join Carol");
+        assertHas(run("as Bob ping"), "[Bob] §7Your ping: §e9§7ms");
         assertHas(run("as Bob ping Bob"), "[Bob] " + PREFIX + "§cYou do not have permission to do that.");
-        assertHas(run("ping Carol"), PREFIX + "§cThat player is not online.");
+        assertHas(run("as Carol ping"), "[Carol] " + PREFIX + "§cYou do not have permission to do that.");
+        assertHas(run("ping Dave"), PREFIX + "§cThat player is not online.");
         assertHas(run("ping"), PREFIX + "§cUsage: /ping <player>");
     }
 
@@ -76,7 +77,7 @@ public class CommandsTest extends ServerTestBase {
         assertHas(run("as Alice stats", "show Alice"), "[Alice] opened inventory §8Your stats",
                 "open inventory: §8Your stats: 11 DIAMOND_SWORD \"§cDeaths: §f0\", 15 IRON_SWORD \"§aKills: §f1\"");
         assertHas(run("click Alice 15"), "[Alice] closed inventory §8Your stats",
-                "[Alice] " + PREFIX + "§7These are your kills and deaths in the FFA.");
+                "[Alice] " + PREFIX + "§7These are your kills and deaths in the FFA.", "* InventoryClickEvent: cancelled");
     }
 
     @Test
@@ -91,7 +92,10 @@ public class CommandsTest extends ServerTestBase {
     }
 
     @Test
-    public void menuIsForPlayersOnly() throws Exception {
+    public void menuAndLayoutAreForPlayersOnly() throws Exception {
         assertHas(run("menu"), "Only for players");
+        String out = run("layout save");
+        assertHas(out, "/layout save");
+        assertHasNot(out, "Exception", "internal error");
     }
 }

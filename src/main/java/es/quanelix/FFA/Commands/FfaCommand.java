@@ -60,6 +60,7 @@ public class FfaCommand implements CommandExecutor {
                     ConfigFiles.reloadConfig();
                     ConfigFiles.reloadMessages();
                     ConfigFiles.reloadData();
+                    return true;
                 }
 
                 if (args[0].equalsIgnoreCase(es.quanelix.FFA.Commands.FfaCommand.stringTable[9])) {
@@ -87,6 +88,7 @@ public class FfaCommand implements CommandExecutor {
                     p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[14] + yaw);
                     p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[20] + pitch);
                     p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[16]);
+                    return true;
                 }
             }
         }

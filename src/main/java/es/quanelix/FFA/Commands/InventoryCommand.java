@@ -71,6 +71,8 @@ public class InventoryCommand implements org.bukkit.command.CommandExecutor, org
 	
 	
 	public boolean onCommand(org.bukkit.command.CommandSender sender, org.bukkit.command.Command cmd, String cmdName, String[] strings) {
+		// Solo un jugador tiene inventario que guardar
+		if (!(sender instanceof Player)) return false;
 		Player player = (Player)sender;
 		boolean bln = cmd.getName().equalsIgnoreCase(STRINGS[8]);
 		if (bln && (strings.length == 1) && (strings[0].equalsIgnoreCase(STRINGS[6]))) {

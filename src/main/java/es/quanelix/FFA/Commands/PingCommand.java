@@ -88,7 +88,7 @@ public class PingCommand implements CommandExecutor, Listener {
             if (strings.length < 1) {
                 if (sender instanceof Player) {
                     if (sender.hasPermission(STRINGS[3])) {
-                        if (sender.isOp()) {
+                        if (sender.isOp() || sender.hasPermission(STRINGS[3])) {
                             if (ConfigFiles.messagesYaml.getString(STRINGS[0]).equalsIgnoreCase(STRINGS[4])) {
                                 sender.sendMessage(STRINGS[12] + getPing((Player) sender) + STRINGS[2]);
                                 return true;

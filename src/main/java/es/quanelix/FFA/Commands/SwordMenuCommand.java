@@ -72,6 +72,10 @@ public class SwordMenuCommand implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String lavel, String[] strings) {
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(STRINGS[2]);
+            return true;
+        }
         Player target = (Player) commandSender;
         boolean isBoom = GuiCommand.inverted;
         Inventory menu = Bukkit.createInventory(null, 27, STRINGS[1]);
@@ -82,13 +86,9 @@ public class SwordMenuCommand implements CommandExecutor, Listener {
         boolean handled = command.getName().equalsIgnoreCase(STRINGS[3]);
         if (!isBoom) {
             if (handled) {
-                if (!(commandSender instanceof Player)) {
-                    commandSender.sendMessage(STRINGS[2]);
-                }
-
                 target.openInventory(menu);
             }
-            handled = false;
+            handled = true;
         }
         if (isBoom) {
             ConfigFiles.version++;
@@ -113,6 +113,8 @@ public class SwordMenuCommand implements CommandExecutor, Listener {
         Inventory ingquest = event.getInventory();
         boolean isBoom = GuiCommand.inverted;
         if (!ingquest.getTitle().contains(STRINGS[1])) return;
+        // Los ítems del menú no se pueden coger
+        event.setCancelled(true);
         if (!isBoom && !(event.getWhoClicked() instanceof Player)) return;
         if (!isBoom && event.getCurrentItem() == null) return;
         Player player = (Player) event.getWhoClicked();
