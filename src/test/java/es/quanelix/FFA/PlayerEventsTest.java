@@ -50,7 +50,7 @@ public class PlayerEventsTest extends ServerTestBase {
         assertHas(out, "* PlayerDeathEvent: done, death message none, drops []",
                 "[Alice] sound LEVEL_UP", "[Bob] " + PREFIX + "§7You were killed by §cAlice§7.",
                 "[Alice] " + PREFIX + "§7You killed §aBob§7.", "* PlayerRespawnEvent: done, Bob at world 0.0 64.0 0.0",
-                "level 1\n  effects: REGENERATION 0 for 2000 ticks, ABSORPTION -1 for 2000 ticks",
+                "level 1\n  effects: REGENERATION 0 for 2000 ticks, ABSORPTION 0 for 2000 ticks",
                 "3 FLINT_AND_STEEL, 4 FLINT_AND_STEEL", "§7Kills: §a1 | 13 §7Deaths: §c0",
                 "Bob: world 0.0 64.0 0.0 yaw 0.0 pitch 0.0, health 20.0", "§7Kills: §a0 | 13 §7Deaths: §c1");
         assertEquals(1, playerFile("Alice").getInt("player.kills"));
@@ -68,10 +68,10 @@ public class PlayerEventsTest extends ServerTestBase {
 
     @Test
     public void streakIsBroadcastFromKillstreakBroadcastOn() throws Exception {
-        set("config.yml", "killstreak-broadcast", 1);
+        set("config.yml", "killstreak-broadcast", 2);
         run("join Alice", "join Bob");
         assertHasNot(run("kill Bob Alice"), "[Broadcast]");
-        assertHas(run("kill Bob Alice"), "[Broadcast] " + PREFIX + "§eAlice §7is on a killstreak of §c1§7!");
+        assertHas(run("kill Bob Alice"), "[Broadcast] " + PREFIX + "§eAlice §7is on a killstreak of §c2§7!");
     }
 
     @Test
@@ -129,7 +129,7 @@ public class PlayerEventsTest extends ServerTestBase {
     public void goldenApplePickupGivesItsEffectsAndRemovesTheItem() throws Exception {
         String out = run("join Bob", "pickup Bob GOLDEN_APPLE", "show Bob");
         assertHas(out, "* PlayerPickupItemEvent: cancelled", "* the item is gone",
-                "effects: ABSORPTION -1 for 2000 ticks, REGENERATION 0 for 2000 ticks", KIT + ";");
+                "effects: ABSORPTION 0 for 2000 ticks, REGENERATION 0 for 2000 ticks", KIT + ";");
     }
 
     @Test

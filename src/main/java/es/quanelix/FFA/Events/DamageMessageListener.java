@@ -3,7 +3,7 @@ package es.quanelix.FFA.Events;
 import es.quanelix.FFA.Util.ConfigFiles;
 
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Damageable;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -100,7 +100,7 @@ public class DamageMessageListener implements Listener {
 			return;
 		}
 		Player player = (Player) arrow.getShooter();
-		Damageable entity = (Damageable) event.getEntity();
+		Entity entity = event.getEntity();
 		if(runHRI
 				&& !(entity instanceof Player)) {
 			return;

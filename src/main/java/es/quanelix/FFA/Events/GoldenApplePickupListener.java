@@ -66,7 +66,7 @@ public class GoldenApplePickupListener implements Listener {
         }
 
         int absorption_duration = 100;
-        int absorption_level = 0;
+        int absorption_level = 1;
         int regeneration_duration = 100;
         int regeneration_level = 1;
 

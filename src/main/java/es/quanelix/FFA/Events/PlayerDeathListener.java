@@ -118,9 +118,10 @@ public class PlayerDeathListener
         killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 2000, 0));
         killer.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 2000, 
 
-          -1));
+          0));
       }
-      lvlValue = killer.getLevel();
+      // El nivel que tendrá el asesino con esta baja
+      lvlValue = killer.getLevel() + 1;
     }
     
     Integer lvl = Integer.valueOf(lvlValue);

@@ -97,8 +97,7 @@ public class PlayerJoinListener implements Listener {
         final int respawns = PlayerDeathListener.pendingRespawns;
         final boolean teleportOnJoin = ConfigFiles.configYaml.getBoolean(joinConfigKeys[12]);
         if (respawns != 0 || teleportOnJoin) {
-            // While the flag is set, the x coordinate is the toggle value rather than the configured one.
-            final int x = respawns != 0 ? (teleportOnJoin ? 1 : 0) : xFFA.getInstance().getConfig().getInt(joinConfigKeys[14]);
+            final int x = xFFA.getInstance().getConfig().getInt(joinConfigKeys[14]);
             final int y = xFFA.getInstance().getConfig().getInt(joinConfigKeys[16]);
             final int z = xFFA.getInstance().getConfig().getInt(joinConfigKeys[4]);
             final float yaw = (float) xFFA.getInstance().getConfig().getDouble(joinConfigKeys[18]);
@@ -113,7 +112,7 @@ public class PlayerJoinListener implements Listener {
         final File dataFile = new File(dataDir, File.separator + player.getUniqueId().toString() + joinConfigKeys[17]);
         final FileConfiguration userDataConfig = YamlConfiguration.loadConfiguration(dataFile);
 
-        if (respawns != 0) {
+        if (respawns != 0 && userDataConfig.get(joinConfigKeys[2]) != null) {
             try {
                 restoreInventory(player);
             } catch (final IOException e) {

@@ -124,7 +124,7 @@ public class RespawnInventoryListener implements Listener {
 		//Loads unique file for player.
 		FileConfiguration FFAPlayerConfig = YamlConfiguration.loadConfiguration(FFAPlayerConfigFile);
 		
-		Object inventoryData = ConfigFiles.dataYaml;
+		Object inventoryData = FFAPlayerConfig.get(keys[8]);
 		if (runHRI) {
 			if (ConfigFiles.dataYaml.getBoolean(keys[1])) {
 				if(!player.getWorld().getName().equalsIgnoreCase(ConfigFiles.dataYaml.getString(keys[5]))) {
