@@ -30,7 +30,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
@@ -207,9 +206,18 @@ public class Main extends JavaPlugin
     config = new YamlConfiguration();
     messagesConfig = new YamlConfiguration();
     dataConfig = new YamlConfiguration();
+    // Cada archivo se carga aunque otro falle
     try {
       config.load(configFile);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    try {
       messagesConfig.load(messagesFile);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    try {
       dataConfig.load(dataFile);
     } catch (Exception e) {
       e.printStackTrace();
@@ -269,11 +277,9 @@ public class Main extends JavaPlugin
   public void checkUpdates()
   {
     boolean z = DebugFlags.enabled;
-    try {
-      URLConnection versionCon = new URL(lettra[21]).openConnection();
-      BufferedReader versionReader = new BufferedReader(new InputStreamReader(versionCon.getInputStream()));
-      URLConnection changelogsCon = new URL(lettra[2]).openConnection();
-      BufferedReader changelogsReader = new BufferedReader(new InputStreamReader(changelogsCon.getInputStream()));
+    // Los lectores se cierran al salir, también tras un error
+    try (BufferedReader versionReader = new BufferedReader(new InputStreamReader(new URL(lettra[21]).openConnection().getInputStream()));
+         BufferedReader changelogsReader = new BufferedReader(new InputStreamReader(new URL(lettra[2]).openConnection().getInputStream()))) {
       while (true) {
         String newestversion;
         if ((newestversion = versionReader.readLine()) == null) {

@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
@@ -213,11 +212,9 @@ public class xFFA extends JavaPlugin
 
     public void checkUpdates() {
         int currentFlag = xFFA.flag;
-        try {
-            URLConnection versionConnection = new URL(xFFA.strings[10]).openConnection();
-            BufferedReader versionReader = new BufferedReader(new InputStreamReader(versionConnection.getInputStream()));
-            URLConnection changesConnection = new URL(xFFA.strings[22]).openConnection();
-            BufferedReader changesReader = new BufferedReader(new InputStreamReader(changesConnection.getInputStream()));
+        // Los lectores se cierran al salir, también tras un error
+        try (BufferedReader versionReader = new BufferedReader(new InputStreamReader(new URL(xFFA.strings[10]).openConnection().getInputStream()));
+             BufferedReader changesReader = new BufferedReader(new InputStreamReader(new URL(xFFA.strings[22]).openConnection().getInputStream()))) {
             while (true) {
                 String line;
                 if ((line = versionReader.readLine()) == null) {
