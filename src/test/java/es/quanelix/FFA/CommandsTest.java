@@ -16,7 +16,8 @@ public class CommandsTest extends ServerTestBase {
     public void ffaReloadReadsTheFilesAgainForTheConsoleAndPermittedPlayers() throws Exception {
         run("join Alice", "join Bob", "perm Alice xffa.reload");
         set("messages.yml", "prefix", "[P] ");
-        assertHas(run("ffa reload"), PREFIX + "§aConfiguration files reloaded.");
+        set("config.yml", "spawn.x", 7);
+        assertHas(run("ffa reload", "join Carol"), PREFIX + "§aConfiguration files reloaded.", "Carol at world 7.0 64.0");
         assertHas(run("as Alice ffa reload"), "[Alice] [P] §aConfiguration files reloaded.");
         assertHas(run("as Bob ffa reload"), "[Bob] [P] §cYou do not have permission to do that.");
     }

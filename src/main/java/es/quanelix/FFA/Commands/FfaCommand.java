@@ -46,6 +46,7 @@ public class FfaCommand implements CommandExecutor {
                 if (args[0].equalsIgnoreCase(es.quanelix.FFA.Commands.FfaCommand.stringTable[15])) {
                     if (!(sender instanceof Player)) {
                         xFFA.getInstance().getServer().getConsoleSender().sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[10]);
+                        xFFA.getInstance().reloadConfig();
                         ConfigFiles.reloadConfig();
                         ConfigFiles.reloadMessages();
                         ConfigFiles.reloadData();
