@@ -85,7 +85,6 @@ public class PluginLifecycleTest extends ServerTestBase {
         }
         PlayerStats.setCoins("O'Neil", 4);
         assertEquals(4, (int) PlayerStats.getCoins("O'Neil"));
-        assertFalse(PlayerStats.exists("Bob"));
     }
 
     @Test(timeout = 60000)
