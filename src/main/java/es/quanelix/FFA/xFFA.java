@@ -44,7 +44,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class xFFA extends JavaPlugin
         implements Listener {
 
-    public static Database utilities;
+    public static Database database;
     static xFFA instance;
     public static final String updateMarker;
     public static int flag;

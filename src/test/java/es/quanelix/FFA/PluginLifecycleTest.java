@@ -91,7 +91,7 @@ public class PluginLifecycleTest extends ServerTestBase {
     public void playerStatsGoOnAfterALostConnectionOrAFailedInsert() throws Exception {
         run();
         PlayerStats.createRecord("Alice");
-        xFFA.utilities.disconnect();
+        xFFA.database.disconnect();
         PlayerStats.setCoins("Alice", 3);
         assertEquals(3, (int) PlayerStats.getCoins("Alice"));
         // longer than the player column: the record cannot be made, and the setter gives up
@@ -103,8 +103,8 @@ public class PluginLifecycleTest extends ServerTestBase {
     public void unreachableMysqlLeavesThePluginRunning() throws Exception {
         set("config.yml", "mysql.host", "mysql.invalid");
         String out = run();
-        assertNotNull(xFFA.utilities);
-        assertFalse(xFFA.utilities.isConnected());
+        assertNotNull(xFFA.database);
+        assertFalse(xFFA.database.isConnected());
         assertHas(run("join Alice", "ffa"), "* PlayerJoinEvent", "§c/ffa §7- show this help");
         assertHas(out, "[xFFA] Could not connect to MySQL: ", "has been enabled");
     }

@@ -87,7 +87,7 @@ public class PlayerStats {
     }
 
     public static boolean exists(String playerName) {
-        try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
+        try (ResultSet set = xFFA.database.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
             // Sin respuesta de la base de datos (p. ej. conexión perdida) no hay registro
             return set != null && set.next() ? set.getString(sqlStrings[1]) != null ? true : false : false;
         } catch (SQLException e) {
@@ -97,12 +97,12 @@ public class PlayerStats {
     }
 
     public static void createRecord(String player) {
-        if (!exists(player)) xFFA.utilities.execute(withParameter(sqlStrings[5], sqlStrings[7]), player);
+        if (!exists(player)) xFFA.database.execute(withParameter(sqlStrings[5], sqlStrings[7]), player);
     }
 
     public static void setPoints(String player, int points) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[13] + points + withParameter(sqlStrings[0], sqlStrings[8]), player);
+            xFFA.database.execute(sqlStrings[13] + points + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
             if (exists(player)) setPoints(player, points);
@@ -111,7 +111,7 @@ public class PlayerStats {
 
     public static void setCoins(String player, int coins) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[11] + coins + withParameter(sqlStrings[0], sqlStrings[8]), player);
+            xFFA.database.execute(sqlStrings[11] + coins + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
             if (exists(player)) setCoins(player, coins);
@@ -120,7 +120,7 @@ public class PlayerStats {
 
     public static void setStreak(String player, int streak) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[3] + streak + withParameter(sqlStrings[0], sqlStrings[8]), player);
+            xFFA.database.execute(sqlStrings[3] + streak + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
             if (exists(player)) setStreak(player, streak);
@@ -129,7 +129,7 @@ public class PlayerStats {
 
     public static void setDeaths(String player, Integer deaths) {
         if (exists(player)) {
-            xFFA.utilities.execute(sqlStrings[6] + deaths + withParameter(sqlStrings[0], sqlStrings[8]), player);
+            xFFA.database.execute(sqlStrings[6] + deaths + withParameter(sqlStrings[0], sqlStrings[8]), player);
         } else {
             createRecord(player);
             if (exists(player)) setDeaths(player, deaths);
@@ -139,7 +139,7 @@ public class PlayerStats {
     public static Integer getPoints(String playerName) {
         Integer points = 0;
         if (exists(playerName)) {
-            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
+            try (ResultSet set = xFFA.database.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 points = set.next() ? Integer.valueOf(set.getInt(sqlStrings[4])) != null ? set.getInt(sqlStrings[4]) : 0 : set.getInt(sqlStrings[4]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -154,7 +154,7 @@ public class PlayerStats {
     public static Integer getCoins(String playerName) {
         Integer coins = 0;
         if (exists(playerName)) {
-            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
+            try (ResultSet set = xFFA.database.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 coins = set.next() ? Integer.valueOf(set.getInt(sqlStrings[2])) != null ? set.getInt(sqlStrings[2]) : 0 : set.getInt(sqlStrings[2]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -173,7 +173,7 @@ public class PlayerStats {
             return deaths;
         }
         if (exists(playerName)) {
-            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
+            try (ResultSet set = xFFA.database.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 deaths = set.next() ? Integer.valueOf(set.getInt(sqlStrings[12])) != null ? set.getInt(sqlStrings[12]) : 0 : set.getInt(sqlStrings[12]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -188,7 +188,7 @@ public class PlayerStats {
     public static Integer getKills(String playerName) {
         int kills = 0;
         if (exists(playerName)) {
-            try (ResultSet set = xFFA.utilities.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
+            try (ResultSet set = xFFA.database.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
                 kills = set.next() ? Integer.valueOf(set.getInt(sqlStrings[9])) != null ? set.getInt(sqlStrings[9]) : 0 : set.getInt(sqlStrings[9]);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -211,7 +211,7 @@ public class PlayerStats {
 
     public static void addStreak(String playerName, Integer streak) {
         if (exists(playerName)) {
-            xFFA.utilities.execute("UPDATE ffa_stats SET streak=streak+? WHERE player=?", streak, playerName);
+            xFFA.database.execute("UPDATE ffa_stats SET streak=streak+? WHERE player=?", streak, playerName);
         } else {
             createRecord(playerName);
             if (exists(playerName)) addStreak(playerName, streak);
@@ -229,7 +229,7 @@ public class PlayerStats {
 
     public static void addKills(String playerName, Integer kills) {
         if (exists(playerName)) {
-            xFFA.utilities.execute("UPDATE ffa_stats SET kills=kills+? WHERE player=?", kills, playerName);
+            xFFA.database.execute("UPDATE ffa_stats SET kills=kills+? WHERE player=?", kills, playerName);
         } else {
             createRecord(playerName);
             if (exists(playerName)) addKills(playerName, kills);

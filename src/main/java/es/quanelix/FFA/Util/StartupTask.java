@@ -18,10 +18,10 @@ public class StartupTask {
 
     public void start() throws IOException {
         FileConfiguration config = plugin.getConfig();
-        xFFA.utilities = new Database(config.getString("mysql.host"), config.getString("mysql.database"),
+        xFFA.database = new Database(config.getString("mysql.host"), config.getString("mysql.database"),
                 config.getString("mysql.user"), config.getString("mysql.password"));
-        if (xFFA.utilities.isConnected()) {
-            xFFA.utilities.execute("CREATE TABLE IF NOT EXISTS ffa_stats ("
+        if (xFFA.database.isConnected()) {
+            xFFA.database.execute("CREATE TABLE IF NOT EXISTS ffa_stats ("
                     + "player VARCHAR(16) NOT NULL PRIMARY KEY, "
                     + "points INT NOT NULL DEFAULT 0, "
                     + "coins INT NOT NULL DEFAULT 0, "
