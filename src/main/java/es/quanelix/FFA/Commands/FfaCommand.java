@@ -17,78 +17,78 @@ public class FfaCommand implements CommandExecutor {
     }
 
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
-        if (cmd.getName().equalsIgnoreCase(es.quanelix.FFA.Commands.FfaCommand.stringTable[11])) {
+        if (cmd.getName().equalsIgnoreCase(stringTable[11])) {
             if (!(sender instanceof Player)) {
-                final ConsoleCommandSender CC = xFFA.getInstance().getServer().getConsoleSender();
-                CC.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[8]);
-                CC.sendMessage("");
-                CC.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[17]);
-                CC.sendMessage("");
-                CC.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[12]);
-                CC.sendMessage("");
-                CC.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[19]);
-                CC.sendMessage("");
-                CC.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[8]);
+                final ConsoleCommandSender console = xFFA.getInstance().getServer().getConsoleSender();
+                console.sendMessage(stringTable[8]);
+                console.sendMessage("");
+                console.sendMessage(stringTable[17]);
+                console.sendMessage("");
+                console.sendMessage(stringTable[12]);
+                console.sendMessage("");
+                console.sendMessage(stringTable[19]);
+                console.sendMessage("");
+                console.sendMessage(stringTable[8]);
             } else if (args.length == 0) {
-                final Player p10 = (Player) sender;
-                p10.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[8]);
-                p10.sendMessage("");
-                p10.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[17]);
-                p10.sendMessage("");
-                p10.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[12]);
-                p10.sendMessage("");
-                p10.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[19]);
-                p10.sendMessage("");
-                p10.sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[8]);
+                final Player player = (Player) sender;
+                player.sendMessage(stringTable[8]);
+                player.sendMessage("");
+                player.sendMessage(stringTable[17]);
+                player.sendMessage("");
+                player.sendMessage(stringTable[12]);
+                player.sendMessage("");
+                player.sendMessage(stringTable[19]);
+                player.sendMessage("");
+                player.sendMessage(stringTable[8]);
             }
 
             if (args.length == 1) {
-                if (args[0].equalsIgnoreCase(es.quanelix.FFA.Commands.FfaCommand.stringTable[15])) {
+                if (args[0].equalsIgnoreCase(stringTable[15])) {
                     if (!(sender instanceof Player)) {
-                        xFFA.getInstance().getServer().getConsoleSender().sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[10]);
+                        xFFA.getInstance().getServer().getConsoleSender().sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[10]);
                         xFFA.getInstance().reloadConfig();
                         ConfigFiles.reloadConfig();
                         ConfigFiles.reloadMessages();
                         ConfigFiles.reloadData();
                         return true;
                     }
-                    if (!sender.hasPermission(es.quanelix.FFA.Commands.FfaCommand.stringTable[2])) {
-                        sender.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[6]).replaceAll("", ""));
+                    if (!sender.hasPermission(stringTable[2])) {
+                        sender.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(stringTable[6]).replaceAll("", ""));
                         return true;
                     }
                     xFFA.getInstance().reloadConfig();
-                    ((Player) sender).sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[10]);
+                    sender.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[10]);
                     ConfigFiles.reloadConfig();
                     ConfigFiles.reloadMessages();
                     ConfigFiles.reloadData();
                     return true;
                 }
 
-                if (args[0].equalsIgnoreCase(es.quanelix.FFA.Commands.FfaCommand.stringTable[9])) {
+                if (args[0].equalsIgnoreCase(stringTable[9])) {
                     if (!(sender instanceof Player)) {
-                        xFFA.getInstance().getServer().getConsoleSender().sendMessage(es.quanelix.FFA.Commands.FfaCommand.stringTable[5]);
+                        xFFA.getInstance().getServer().getConsoleSender().sendMessage(stringTable[5]);
                         return false;
                     }
-                    final Player p11 = (Player) sender;
-                    if (!p11.hasPermission(es.quanelix.FFA.Commands.FfaCommand.stringTable[13])) {
-                        p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[6]).replaceAll("", ""));
+                    final Player player = (Player) sender;
+                    if (!player.hasPermission(stringTable[13])) {
+                        player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(stringTable[6]).replaceAll("", ""));
                         return false;
                     }
-                    final Location loc = p11.getLocation();
+                    final Location loc = player.getLocation();
                     final World world = loc.getWorld();
                     final double x = loc.getX();
                     final double y = loc.getY();
                     final double z = loc.getZ();
                     final float yaw = loc.getYaw();
-                    final float pitch = p11.getLocation().getPitch();
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[18]);
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[0] + world.getName());
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[1] + x);
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[3] + y);
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[4] + z);
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[14] + yaw);
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[20] + pitch);
-                    p11.sendMessage(String.valueOf(ConfigFiles.messagesYaml.getString(es.quanelix.FFA.Commands.FfaCommand.stringTable[7]).replaceAll("", "")) + es.quanelix.FFA.Commands.FfaCommand.stringTable[16]);
+                    final float pitch = player.getLocation().getPitch();
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[18]);
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[0] + world.getName());
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[1] + x);
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[3] + y);
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[4] + z);
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[14] + yaw);
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[20] + pitch);
+                    player.sendMessage(ConfigFiles.messagesYaml.getString(stringTable[7]).replaceAll("", "") + stringTable[16]);
                     return true;
                 }
             }
