@@ -138,7 +138,7 @@ public class xFFA extends JavaPlugin
         this.registerCommands();
         ConfigFiles.loadAll();
         ConsoleCommandSender console = this.getServer().getConsoleSender();
-        console.sendMessage(new StringBuilder(xFFA.strings[14]).append(description.getVersion()).append(xFFA.strings[11]).toString());
+        console.sendMessage(strings[14] + description.getVersion() + strings[11]);
         this.checkUpdates();
         try {
             new StartupTask(this).start();
@@ -150,15 +150,15 @@ public class xFFA extends JavaPlugin
     @Override
     public void onDisable() {
         instance = null;
-        this.getServer().getConsoleSender().sendMessage(xFFA.strings[12]);
+        this.getServer().getConsoleSender().sendMessage(strings[12]);
     }
 
     public void registerCommands() {
-        this.getCommand(xFFA.strings[2]).setExecutor(new FfaCommand());
-        this.getCommand(xFFA.strings[19]).setExecutor(new SwordMenuCommand());
-        this.getCommand(xFFA.strings[13]).setExecutor(new PingCommand());
-        this.getCommand(xFFA.strings[0]).setExecutor(new InventoryCommand());
-        this.getCommand(xFFA.strings[3]).setExecutor(new GuiCommand());
+        this.getCommand(strings[2]).setExecutor(new FfaCommand());
+        this.getCommand(strings[19]).setExecutor(new SwordMenuCommand());
+        this.getCommand(strings[13]).setExecutor(new PingCommand());
+        this.getCommand(strings[0]).setExecutor(new InventoryCommand());
+        this.getCommand(strings[3]).setExecutor(new GuiCommand());
     }
 
     public void registerEvents() {
@@ -179,7 +179,7 @@ public class xFFA extends JavaPlugin
         pluginManager.registerEvents(new FallDamageListener(), this);
         pluginManager.registerEvents(new SwordMenuCommand(), this);
         pluginManager.registerEvents(new InventoryCommand(), this);
-        int currentFlag = xFFA.flag;
+        int currentFlag = flag;
         pluginManager.registerEvents(new KitMenuListener(), this);
         if (currentFlag != 0) {
             ConfigFiles.version += 1;
@@ -188,21 +188,20 @@ public class xFFA extends JavaPlugin
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
-        int currentFlag = xFFA.flag;
+        int currentFlag = flag;
         Player player = event.getPlayer();
         String uuid = player.getUniqueId().toString();
         File dataFolder = this.getDataFolder();
-        File playersFolder = new File(dataFolder, new StringBuilder(String.valueOf(File.separator)).append(xFFA.strings[21]).toString());
-        File playerFile = new File(playersFolder,
-                new StringBuilder(String.valueOf(File.separator)).append(uuid).append(xFFA.strings[9]).toString());
+        File playersFolder = new File(dataFolder, File.separator + strings[21]);
+        File playerFile = new File(playersFolder, File.separator + uuid + strings[9]);
         FileConfiguration config = YamlConfiguration.loadConfiguration(playerFile);
         if (currentFlag == 0 && !playerFile.exists()) {
             try {
-                config.createSection(xFFA.strings[15]);
-                config.createSection(xFFA.strings[18]);
-                config.set(xFFA.strings[6], 0);
-                config.set(xFFA.strings[7], 0);
-                config.set(xFFA.strings[4], player.getName());
+                config.createSection(strings[15]);
+                config.createSection(strings[18]);
+                config.set(strings[6], 0);
+                config.set(strings[7], 0);
+                config.set(strings[4], player.getName());
                 config.save(playerFile);
             } catch (IOException exception) {
                 exception.printStackTrace();
@@ -211,10 +210,10 @@ public class xFFA extends JavaPlugin
     }
 
     public void checkUpdates() {
-        int currentFlag = xFFA.flag;
+        int currentFlag = flag;
         // Los lectores se cierran al salir, también tras un error
-        try (BufferedReader versionReader = new BufferedReader(new InputStreamReader(new URL(xFFA.strings[10]).openConnection().getInputStream()));
-             BufferedReader changesReader = new BufferedReader(new InputStreamReader(new URL(xFFA.strings[22]).openConnection().getInputStream()))) {
+        try (BufferedReader versionReader = new BufferedReader(new InputStreamReader(new URL(strings[10]).openConnection().getInputStream()));
+             BufferedReader changesReader = new BufferedReader(new InputStreamReader(new URL(strings[22]).openConnection().getInputStream()))) {
             while (true) {
                 String line;
                 if ((line = versionReader.readLine()) == null) {
@@ -222,8 +221,8 @@ public class xFFA extends JavaPlugin
                         return;
                     }
                 } else {
-                    if (line.equalsIgnoreCase(xFFA.strings[8])) {
-                        this.getServer().getConsoleSender().sendMessage(xFFA.strings[16]);
+                    if (line.equalsIgnoreCase(updateMarker)) {
+                        this.getServer().getConsoleSender().sendMessage(strings[16]);
                         if (currentFlag == 0) {
                             continue;
                         }
@@ -234,13 +233,13 @@ public class xFFA extends JavaPlugin
                 while ((changeLine = changesReader.readLine()) != null) {
                     ConsoleCommandSender console = server.getConsoleSender();
                     console.sendMessage("");
-                    console.sendMessage(xFFA.strings[20]);
+                    console.sendMessage(strings[20]);
                     console.sendMessage("");
-                    console.sendMessage(xFFA.strings[1]);
+                    console.sendMessage(strings[1]);
                     console.sendMessage("");
-                    console.sendMessage(xFFA.strings[17]);
+                    console.sendMessage(strings[17]);
                     console.sendMessage("");
-                    console.sendMessage(new StringBuilder(xFFA.strings[5]).append(changeLine).toString());
+                    console.sendMessage(strings[5] + changeLine);
                     console.sendMessage("");
                 }
             }
