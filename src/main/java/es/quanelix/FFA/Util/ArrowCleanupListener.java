@@ -8,10 +8,10 @@ import org.bukkit.event.entity.ProjectileHitEvent;
 public class ArrowCleanupListener implements Listener {
     private static final String arrowRemovalKey;
     @EventHandler
-    public void onProjectileHit(final ProjectileHitEvent projectileHitEvent) {
-        if (ConfigFiles.configYaml.getBoolean(ArrowCleanupListener.arrowRemovalKey)) {
-            if (PlayerScoreboard.debugMode || projectileHitEvent.getEntity() instanceof Arrow) {
-                final Arrow arrow = (Arrow)projectileHitEvent.getEntity();
+    public void onProjectileHit(final ProjectileHitEvent event) {
+        if (ConfigFiles.configYaml.getBoolean(arrowRemovalKey)) {
+            if (PlayerScoreboard.debugMode || event.getEntity() instanceof Arrow) {
+                final Arrow arrow = (Arrow)event.getEntity();
                 arrow.remove();
             }
         }

@@ -11,24 +11,22 @@ public class PlayerScoreboard {
     public static boolean debugMode;
     private static final String[] scoreboardStrings;
     public static void setupScoreboard(final Player player) {
-        final boolean debug = PlayerScoreboard.debugMode;
+        final boolean debug = debugMode;
         final String kills = PlayerStatsFile.getKills(player);
         final String deaths = PlayerStatsFile.getDeaths(player);
         final Scoreboard newScoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
-        final Objective registerNewObjective = newScoreboard.registerNewObjective(PlayerScoreboard.scoreboardStrings[0], PlayerScoreboard.scoreboardStrings[5]);
-        registerNewObjective.setDisplayName(ConfigFiles.messagesYaml.getString(PlayerScoreboard.scoreboardStrings[1]).replaceAll(PlayerScoreboard.scoreboardStrings[2], player.getName().toString()).replaceAll("", ""));
-        registerNewObjective.setDisplaySlot(DisplaySlot.SIDEBAR);
+        final Objective objective = newScoreboard.registerNewObjective(scoreboardStrings[0], scoreboardStrings[5]);
+        objective.setDisplayName(ConfigFiles.messagesYaml.getString(scoreboardStrings[1]).replaceAll(scoreboardStrings[2], player.getName()).replaceAll("", ""));
+        objective.setDisplaySlot(DisplaySlot.SIDEBAR);
         int n = 15;
-        for (final String s : ConfigFiles.messagesYaml.getStringList(PlayerScoreboard.scoreboardStrings[3])) {
-            final Score score = registerNewObjective.getScore(s.replaceAll("", "").replaceAll(PlayerScoreboard.scoreboardStrings[2], player.getName().toString()).replaceAll(PlayerScoreboard.scoreboardStrings[4], kills).replaceAll(PlayerScoreboard.scoreboardStrings[6], deaths));
+        for (final String s : ConfigFiles.messagesYaml.getStringList(scoreboardStrings[3])) {
+            final Score score = objective.getScore(s.replaceAll("", "").replaceAll(scoreboardStrings[2], player.getName()).replaceAll(scoreboardStrings[4], kills).replaceAll(scoreboardStrings[6], deaths));
             score.setScore(n);
             --n;
         }
-        player.setScoreboard(registerNewObjective.getScoreboard());
+        player.setScoreboard(objective.getScoreboard());
         if (debug) {
-            int version = ConfigFiles.version;
-            ++version;
-            ConfigFiles.version = version;
+            ConfigFiles.version++;
         }
     }
 

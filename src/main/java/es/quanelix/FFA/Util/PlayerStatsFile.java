@@ -13,11 +13,11 @@ public class PlayerStatsFile {
     private static final String[] statsStrings;
     public static void addKill(final Player player) {
         try {
-            final String string = player.getUniqueId().toString();
-            final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
-            final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
-            loadConfiguration.set(PlayerStatsFile.statsStrings[0], loadConfiguration.getInt(PlayerStatsFile.statsStrings[0]) + 1);
-            loadConfiguration.save(file);
+            final String uuid = player.getUniqueId().toString();
+            final File file = new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + uuid + statsStrings[2]);
+            final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+            config.set(statsStrings[0], config.getInt(statsStrings[0]) + 1);
+            config.save(file);
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -26,12 +26,12 @@ public class PlayerStatsFile {
     public static void addDeath(final Player player) {
         if (!PlayerScoreboard.debugMode) {
             if (player != null) {
-                final String string = player.getUniqueId().toString();
-                final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
-                final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+                final String uuid = player.getUniqueId().toString();
+                final File file = new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + uuid + statsStrings[2]);
+                final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
                 try {
-                    loadConfiguration.set(PlayerStatsFile.statsStrings[3], loadConfiguration.getInt(PlayerStatsFile.statsStrings[3]) + 1);
-                    loadConfiguration.save(file);
+                    config.set(statsStrings[3], config.getInt(statsStrings[3]) + 1);
+                    config.save(file);
                     PlayerScoreboard.setupScoreboard(player);
                 }
                 catch (IOException ex) {
@@ -40,16 +40,16 @@ public class PlayerStatsFile {
             }
             return;
         }
-        final String string = player.getUniqueId().toString();
-        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
-        final FileConfiguration loadConfiguration2 = YamlConfiguration.loadConfiguration(file);
+        final String uuid = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + uuid + statsStrings[2]);
+        final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         try {
-            loadConfiguration2.set(PlayerStatsFile.statsStrings[3], loadConfiguration2.getInt(PlayerStatsFile.statsStrings[3]) + 1);
-            loadConfiguration2.save(file);
+            config.set(statsStrings[3], config.getInt(statsStrings[3]) + 1);
+            config.save(file);
             PlayerScoreboard.setupScoreboard(player);
         }
-        catch (IOException ex2) {
-            ex2.printStackTrace();
+        catch (IOException ex) {
+            ex.printStackTrace();
         }
     }
     public static void recordKiller(final Player killer) {
@@ -58,38 +58,38 @@ public class PlayerStatsFile {
         PlayerScoreboard.setupScoreboard(killer);
     }
     public static String getKills(final Player player) {
-        return (YamlConfiguration.loadConfiguration(new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + player.getUniqueId().toString() + PlayerStatsFile.statsStrings[2]))).getString(PlayerStatsFile.statsStrings[0]);
+        return (YamlConfiguration.loadConfiguration(new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + player.getUniqueId().toString() + statsStrings[2]))).getString(statsStrings[0]);
     }
     public static String getDeaths(final Player player) {
         final boolean debugMode = PlayerScoreboard.debugMode;
-        final String string = player.getUniqueId().toString();
-        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
-        final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+        final String uuid = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + uuid + statsStrings[2]);
+        final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         // Alterna el indicador cuando el contador no es cero
         if (ConfigFiles.version != 0) {
             PlayerScoreboard.debugMode = !debugMode;
         }
-        return loadConfiguration.getString(PlayerStatsFile.statsStrings[3]);
+        return config.getString(statsStrings[3]);
     }
-    public static void setKills(final Player player, final Integer n) {
-        final String string = player.getUniqueId().toString();
-        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
-        final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+    public static void setKills(final Player player, final Integer kills) {
+        final String uuid = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + uuid + statsStrings[2]);
+        final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         try {
-            loadConfiguration.set(PlayerStatsFile.statsStrings[0], (Object)n);
-            loadConfiguration.save(file);
+            config.set(statsStrings[0], kills);
+            config.save(file);
         }
         catch (IOException ex) {
             ex.printStackTrace();
         }
     }
-    public static void setDeaths(final Player player, final Integer n) {
-        final String string = player.getUniqueId().toString();
-        final File file = new File(new File(xFFA.getInstance().getDataFolder(), String.valueOf(File.separator) + PlayerStatsFile.statsStrings[1]), String.valueOf(File.separator) + string + PlayerStatsFile.statsStrings[2]);
-        final FileConfiguration loadConfiguration = YamlConfiguration.loadConfiguration(file);
+    public static void setDeaths(final Player player, final Integer deaths) {
+        final String uuid = player.getUniqueId().toString();
+        final File file = new File(new File(xFFA.getInstance().getDataFolder(), File.separator + statsStrings[1]), File.separator + uuid + statsStrings[2]);
+        final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         try {
-            loadConfiguration.set(PlayerStatsFile.statsStrings[3], (Object)n);
-            loadConfiguration.save(file);
+            config.set(statsStrings[3], deaths);
+            config.save(file);
         }
         catch (IOException ex) {
             ex.printStackTrace();
