@@ -60,10 +60,10 @@ public class GuiCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
-        boolean isBoom = inverted;
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        boolean wasInverted = inverted;
         boolean handled = command.getName().equalsIgnoreCase(STRINGS[1]);
-        if (!isBoom) {
+        if (!wasInverted) {
             if (handled) {
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(STRINGS[0]);
@@ -75,7 +75,7 @@ public class GuiCommand implements CommandExecutor {
             handled = true;
         }
         if (ConfigFiles.version != 0) {
-            inverted = !isBoom;
+            inverted = !wasInverted;
         }
         return handled;
     }

@@ -70,12 +70,12 @@ public class InventoryCommand implements org.bukkit.command.CommandExecutor, org
 	}
 	
 	
-	public boolean onCommand(org.bukkit.command.CommandSender sender, org.bukkit.command.Command cmd, String cmdName, String[] strings) {
+	public boolean onCommand(org.bukkit.command.CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
 		// Solo un jugador tiene inventario que guardar
 		if (!(sender instanceof Player)) return false;
 		Player player = (Player)sender;
-		boolean bln = cmd.getName().equalsIgnoreCase(STRINGS[8]);
-		if (bln && (strings.length == 1) && (strings[0].equalsIgnoreCase(STRINGS[6]))) {
+		boolean isLayout = cmd.getName().equalsIgnoreCase(STRINGS[8]);
+		if (isLayout && (args.length == 1) && (args[0].equalsIgnoreCase(STRINGS[6]))) {
 			if (player.hasPermission(STRINGS[4])) {
 				player.sendMessage(ConfigFiles.messagesYaml
 						.getString(STRINGS[5]).replaceAll("", "") + ConfigFiles.messagesYaml

@@ -78,14 +78,14 @@ public class PingCommand implements CommandExecutor, Listener {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String lavel, String[] strings) {
-        boolean isBoom = GuiCommand.inverted;
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        boolean inverted = GuiCommand.inverted;
         boolean isPing = command.getName().equalsIgnoreCase(STRINGS[18]);
-        if (isBoom) {
+        if (inverted) {
             return isPing;
         }
         if (isPing) {
-            if (strings.length < 1) {
+            if (args.length < 1) {
                 if (sender instanceof Player) {
                     if (sender.hasPermission(STRINGS[3])) {
                         if (sender.isOp() || sender.hasPermission(STRINGS[3])) {
@@ -114,16 +114,16 @@ public class PingCommand implements CommandExecutor, Listener {
                 }
             }
             boolean found = false;
-            for (Player players : Bukkit.getOnlinePlayers()) {
-                String local = players.getName();
-                if (local.equalsIgnoreCase(strings[0])) {
-                    boolean isSign = false;
+            for (Player online : Bukkit.getOnlinePlayers()) {
+                String name = online.getName();
+                if (name.equalsIgnoreCase(args[0])) {
+                    boolean sent = false;
                     if (ConfigFiles.messagesYaml.getString(STRINGS[0]).equalsIgnoreCase(STRINGS[4])) {
-                        sender.sendMessage(STRINGS[1] + local + STRINGS[16] + getPing(players) + STRINGS[2]);
-                        isSign = true;
+                        sender.sendMessage(STRINGS[1] + name + STRINGS[16] + getPing(online) + STRINGS[2]);
+                        sent = true;
                     }
-                    if (!isSign) {
-                        sender.sendMessage(STRINGS[13] + local + STRINGS[5] + getPing(players) + STRINGS[2]);
+                    if (!sent) {
+                        sender.sendMessage(STRINGS[13] + name + STRINGS[5] + getPing(online) + STRINGS[2]);
                     }
                     found = true;
                     break;

@@ -71,26 +71,26 @@ public class SwordMenuCommand implements CommandExecutor, Listener {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String lavel, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (!(commandSender instanceof Player)) {
             commandSender.sendMessage(STRINGS[2]);
             return true;
         }
         Player target = (Player) commandSender;
-        boolean isBoom = GuiCommand.inverted;
+        boolean inverted = GuiCommand.inverted;
         Inventory menu = Bukkit.createInventory(null, 27, STRINGS[1]);
-        ItemStack itemMeta1 = createNamedItem(Material.DIAMOND_SWORD, STRINGS[6] + PlayerStatsFile.getDeaths(target));
-        ItemStack itemMeta2 = createNamedItem(Material.IRON_SWORD, STRINGS[4] + PlayerStatsFile.getKills(target));
-        menu.setItem(11, itemMeta1);
-        menu.setItem(15, itemMeta2);
+        ItemStack deathsItem = createNamedItem(Material.DIAMOND_SWORD, STRINGS[6] + PlayerStatsFile.getDeaths(target));
+        ItemStack killsItem = createNamedItem(Material.IRON_SWORD, STRINGS[4] + PlayerStatsFile.getKills(target));
+        menu.setItem(11, deathsItem);
+        menu.setItem(15, killsItem);
         boolean handled = command.getName().equalsIgnoreCase(STRINGS[3]);
-        if (!isBoom) {
+        if (!inverted) {
             if (handled) {
                 target.openInventory(menu);
             }
             handled = true;
         }
-        if (isBoom) {
+        if (inverted) {
             ConfigFiles.version++;
         }
         return handled;
@@ -110,16 +110,16 @@ public class SwordMenuCommand implements CommandExecutor, Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        Inventory ingquest = event.getInventory();
-        boolean isBoom = GuiCommand.inverted;
-        if (!ingquest.getTitle().contains(STRINGS[1])) return;
+        Inventory inventory = event.getInventory();
+        boolean inverted = GuiCommand.inverted;
+        if (!inventory.getTitle().contains(STRINGS[1])) return;
         // Los ítems del menú no se pueden coger
         event.setCancelled(true);
-        if (!isBoom && !(event.getWhoClicked() instanceof Player)) return;
-        if (!isBoom && event.getCurrentItem() == null) return;
+        if (!inverted && !(event.getWhoClicked() instanceof Player)) return;
+        if (!inverted && event.getCurrentItem() == null) return;
         Player player = (Player) event.getWhoClicked();
         ItemStack item = event.getCurrentItem();
-        if (!isBoom) {
+        if (!inverted) {
             if (item.getType() == Material.AIR) return;
             player.closeInventory();
         }

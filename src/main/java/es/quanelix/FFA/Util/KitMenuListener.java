@@ -16,12 +16,12 @@ public class KitMenuListener implements Listener {
         Inventory inventory = Bukkit.createInventory(null, 27, ConfigFiles.messagesYaml.getString(menuStrings[3]).replaceAll("", ""));
 
         // Crear ítems del menú
-        ItemStack swordItem = createNamedItem(Material.BOW, menuStrings[6]);
-        ItemStack axeItem = createNamedItem(Material.NETHER_STAR, menuStrings[0]);
+        ItemStack bowItem = createNamedItem(Material.BOW, menuStrings[6]);
+        ItemStack netherStarItem = createNamedItem(Material.NETHER_STAR, menuStrings[0]);
 
         // Añadir ítems al inventario del menú
-        inventory.setItem(11, swordItem);
-        inventory.setItem(15, axeItem);
+        inventory.setItem(11, bowItem);
+        inventory.setItem(15, netherStarItem);
 
         return inventory;
     }
