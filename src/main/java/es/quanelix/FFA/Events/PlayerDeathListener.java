@@ -1,6 +1,7 @@
 package es.quanelix.FFA.Events;
 
 import es.quanelix.FFA.xFFA;
+import es.quanelix.FFA.Util.ConfigFiles;
 import es.quanelix.FFA.Util.PlayerScoreboard;
 import es.quanelix.FFA.Util.PlayerStatsFile;
 
@@ -93,57 +94,54 @@ public class PlayerDeathListener
   
   @EventHandler
   public void onPlayerDeath(PlayerDeathEvent e) {
-    Player ev = e.getEntity();
+    Player victim = e.getEntity();
     int flag = pendingRespawns;
     Player killer = e.getEntity().getKiller();
-    ev.setLevel(0);
-    PlayerScoreboard.setupScoreboard(ev);
-    PlayerStatsFile.addDeath(ev);
+    victim.setLevel(0);
+    PlayerScoreboard.setupScoreboard(victim);
+    PlayerStatsFile.addDeath(victim);
     
     if (flag == 0) {
       PlayerStatsFile.recordKiller(killer);
       e.setDeathMessage(null);
       e.getDrops().clear();
 
-      if (es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[12])) {
-        Bukkit.getScheduler().scheduleSyncDelayedTask(xFFA.getInstance(), new RespawnTask(this, ev), 1L);
+      if (ConfigFiles.configYaml.getBoolean(STRINGS[12])) {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(xFFA.getInstance(), new RespawnTask(this, victim), 1L);
       }
       if (killer == null) return;
     }
     
-    killer.getInventory().addItem(new ItemStack[] { new ItemStack(Material.FLINT_AND_STEEL, 1) });
-    int lvlValue = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[6]) ? 1 : 0;
+    killer.getInventory().addItem(new ItemStack(Material.FLINT_AND_STEEL, 1));
+    int lvlValue = ConfigFiles.configYaml.getBoolean(STRINGS[6]) ? 1 : 0;
     if (flag == 0) {
       if (lvlValue != 0) {
         killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 2000, 0));
-        killer.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 2000, 
-
-          0));
+        killer.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 2000, 0));
       }
       // El nivel que tendrá el asesino con esta baja
       lvlValue = killer.getLevel() + 1;
     }
     
-    Integer lvl = Integer.valueOf(lvlValue);
-    String lvlText = lvl + "";
-    boolean enabled = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[8]);
+    String lvlText = String.valueOf(lvlValue);
+    boolean enabled = ConfigFiles.configYaml.getBoolean(STRINGS[8]);
     if (flag == 0) {
       if (enabled) {
-        killer.setLevel(ev.getKiller().getLevel() + 1);
-        killer.playSound(ev.getKiller().getLocation(), Sound.LEVEL_UP, 1.0F, 0.0F);
-        if (lvl.intValue() >= es.quanelix.FFA.Util.ConfigFiles.configYaml.getInt(STRINGS[2])) {
-          Bukkit.broadcastMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[0]).replaceAll("", "").replaceAll(STRINGS[7], ev.getKiller().getName()).replaceAll(STRINGS[5], lvlText));
+        killer.setLevel(victim.getKiller().getLevel() + 1);
+        killer.playSound(victim.getKiller().getLocation(), Sound.LEVEL_UP, 1.0F, 0.0F);
+        if (lvlValue >= ConfigFiles.configYaml.getInt(STRINGS[2])) {
+          Bukkit.broadcastMessage(ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(STRINGS[0]).replaceAll("", "").replaceAll(STRINGS[7], victim.getKiller().getName()).replaceAll(STRINGS[5], lvlText));
         }
       }
-      enabled = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[9]);
+      enabled = ConfigFiles.configYaml.getBoolean(STRINGS[9]);
     }
     
     if (enabled) {
-      ev.sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[3]).replaceAll("", "").replaceAll(STRINGS[4], ev.getKiller().getName()));
-      ev.getKiller().sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[11]).replaceAll("", "").replaceAll(STRINGS[1], ev.getName()));
+      victim.sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(STRINGS[3]).replaceAll("", "").replaceAll(STRINGS[4], victim.getKiller().getName()));
+      victim.getKiller().sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[10]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(STRINGS[11]).replaceAll("", "").replaceAll(STRINGS[1], victim.getName()));
     }
     if (flag != 0) {
-      es.quanelix.FFA.Util.ConfigFiles.version += 1;
+      ConfigFiles.version += 1;
     }
   }
 }
