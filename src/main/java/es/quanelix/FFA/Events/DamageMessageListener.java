@@ -86,22 +86,22 @@ public class DamageMessageListener implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onEntityDamage(EntityDamageByEntityEvent event) {
-		boolean runHRI = PlayerDeathListener.pendingRespawns == 0;
+		boolean noPendingRespawns = PlayerDeathListener.pendingRespawns == 0;
 		if(!ConfigFiles.dataYaml.getBoolean(keys[3])) {
 			return;
 		}
-		if(runHRI
+		if(noPendingRespawns
 				&& !(event.getDamager() instanceof Arrow)) {
 			return;
 		}
 		Arrow arrow = (Arrow) event.getDamager();
-		if(runHRI
+		if(noPendingRespawns
 				&& !(arrow.getShooter() instanceof Player)) {
 			return;
 		}
 		Player player = (Player) arrow.getShooter();
 		Entity entity = event.getEntity();
-		if(runHRI
+		if(noPendingRespawns
 				&& !(entity instanceof Player)) {
 			return;
 		}
@@ -112,14 +112,14 @@ public class DamageMessageListener implements Listener {
 		int damage = (int)(event.getFinalDamage());
 		
 		int remaining = victim.isDead() ? 1 : 0;
-		if(runHRI) {
+		if(noPendingRespawns) {
 			if(remaining != 0) {
 				return;
 			}
 			remaining = (int)(healthBeforeDamage-damage);
 		}
 		boolean showHearts = remaining != 0;
-		if(runHRI) {
+		if(noPendingRespawns) {
 			if(remaining <= 0) {
 				return;
 			}
@@ -127,7 +127,7 @@ public class DamageMessageListener implements Listener {
 		}
 		if(showHearts) {
 			player.sendMessage(keys[5]+victim.getName() + keys[4] + remaining + keys[1]);
-			if(runHRI) {
+			if(noPendingRespawns) {
 				return;
 			}
 		}

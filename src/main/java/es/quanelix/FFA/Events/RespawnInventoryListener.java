@@ -106,7 +106,7 @@ public class RespawnInventoryListener implements Listener {
 		float yaw = (float)xFFA.getInstance().getConfig().getDouble(keys[6]);
 		float pitch = (float)xFFA.getInstance().getConfig().getDouble(keys[4]);
 		
-		boolean runHRI = PlayerDeathListener.pendingRespawns == 0;
+		boolean noPendingRespawns = PlayerDeathListener.pendingRespawns == 0;
 		
 		Location loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 		
@@ -125,7 +125,7 @@ public class RespawnInventoryListener implements Listener {
 		FileConfiguration FFAPlayerConfig = YamlConfiguration.loadConfiguration(FFAPlayerConfigFile);
 		
 		Object inventoryData = FFAPlayerConfig.get(keys[8]);
-		if (runHRI) {
+		if (noPendingRespawns) {
 			if (ConfigFiles.dataYaml.getBoolean(keys[1])) {
 				if(!player.getWorld().getName().equalsIgnoreCase(ConfigFiles.dataYaml.getString(keys[5]))) {
 					return;
