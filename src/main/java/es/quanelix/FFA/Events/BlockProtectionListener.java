@@ -1,5 +1,7 @@
 package es.quanelix.FFA.Events;
 
+import es.quanelix.FFA.Util.ConfigFiles;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -82,8 +84,8 @@ public class BlockProtectionListener implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent e) {
-        int flag = es.quanelix.FFA.Events.PlayerDeathListener.pendingRespawns;
-        if (!es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[3]))
+        int flag = PlayerDeathListener.pendingRespawns;
+        if (!ConfigFiles.configYaml.getBoolean(STRINGS[3]))
             return;
         Player p = e.getPlayer();
         Material m = e.getBlock().getType();
@@ -93,14 +95,14 @@ public class BlockProtectionListener implements Listener {
         }
         if (m != Material.FIRE) {
             e.setCancelled(true);
-            p.sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[6]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[1]).replaceAll("", ""));
+            p.sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[6]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(STRINGS[1]).replaceAll("", ""));
         }
     }
 
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent e) {
-        int flag = es.quanelix.FFA.Events.PlayerDeathListener.pendingRespawns;
-        if (!es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[0]))
+        int flag = PlayerDeathListener.pendingRespawns;
+        if (!ConfigFiles.configYaml.getBoolean(STRINGS[0]))
             return;
         Player p = e.getPlayer();
         Material m = e.getBlock().getType();
@@ -110,7 +112,7 @@ public class BlockProtectionListener implements Listener {
         }
         if (m != Material.FIRE) {
             e.setCancelled(true);
-            p.sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[6]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[2]).replaceAll("", ""));
+            p.sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[6]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(STRINGS[2]).replaceAll("", ""));
         }
     }
 }

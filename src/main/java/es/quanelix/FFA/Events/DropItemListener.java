@@ -1,5 +1,7 @@
 package es.quanelix.FFA.Events;
 
+import es.quanelix.FFA.Util.ConfigFiles;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -57,9 +59,9 @@ public class DropItemListener implements Listener {
 
   @EventHandler
   public void onPlayerDropItem(PlayerDropItemEvent e) {
-    if (!es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(STRINGS[1]))
+    if (!ConfigFiles.configYaml.getBoolean(STRINGS[1]))
       return;
     Player p = e.getPlayer();e.setCancelled(true);
-    p.sendMessage(es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[0]).replaceAll("", "") + es.quanelix.FFA.Util.ConfigFiles.messagesYaml.getString(STRINGS[2]).replaceAll("", ""));
+    p.sendMessage(ConfigFiles.messagesYaml.getString(STRINGS[0]).replaceAll("", "") + ConfigFiles.messagesYaml.getString(STRINGS[2]).replaceAll("", ""));
   }
 }

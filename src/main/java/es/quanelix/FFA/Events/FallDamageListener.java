@@ -1,5 +1,7 @@
 package es.quanelix.FFA.Events;
 
+import es.quanelix.FFA.Util.ConfigFiles;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -43,9 +45,9 @@ public class FallDamageListener implements Listener {
 
   @EventHandler
   public void onEntityDamage(EntityDamageEvent e) {
-    int flag = es.quanelix.FFA.Events.PlayerDeathListener.pendingRespawns;
-    boolean cancel = es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(CONFIG_PATH);
-    if (flag == 0) cancel = cancel && (e.getEntity() instanceof Player) && e.getCause().equals(org.bukkit.event.entity.EntityDamageEvent.DamageCause.FALL);
+    int flag = PlayerDeathListener.pendingRespawns;
+    boolean cancel = ConfigFiles.configYaml.getBoolean(CONFIG_PATH);
+    if (flag == 0) cancel = cancel && (e.getEntity() instanceof Player) && e.getCause().equals(EntityDamageEvent.DamageCause.FALL);
     if (cancel) e.setCancelled(true);
   }
 }

@@ -1,5 +1,7 @@
 package es.quanelix.FFA.Events;
 
+import es.quanelix.FFA.Util.ConfigFiles;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -45,8 +47,8 @@ public class FlintAndSteelListener implements Listener {
 
   @EventHandler
   public void onPlayerInteract(PlayerInteractEvent e) {
-    int flag = es.quanelix.FFA.Events.PlayerDeathListener.pendingRespawns;
-    if (!es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(CONFIG_PATH)) return;
+    int flag = PlayerDeathListener.pendingRespawns;
+    if (!ConfigFiles.configYaml.getBoolean(CONFIG_PATH)) return;
     Player p = e.getPlayer();
     if (e.getAction() == org.bukkit.event.block.Action.RIGHT_CLICK_BLOCK) {
       if (flag == 0) {

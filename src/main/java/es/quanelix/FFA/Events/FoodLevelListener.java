@@ -1,5 +1,7 @@
 package es.quanelix.FFA.Events;
 
+import es.quanelix.FFA.Util.ConfigFiles;
+
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -42,7 +44,7 @@ public class FoodLevelListener implements Listener {
 
   @EventHandler
   public void onFoodLevelChange(FoodLevelChangeEvent e) {
-    if (!es.quanelix.FFA.Util.ConfigFiles.configYaml.getBoolean(CONFIG_PATH)) return;
+    if (!ConfigFiles.configYaml.getBoolean(CONFIG_PATH)) return;
     e.setFoodLevel(20);
   }
 }

@@ -1,5 +1,7 @@
 package es.quanelix.FFA.Events;
 
+import es.quanelix.FFA.Util.ConfigFiles;
+
 import org.bukkit.entity.Player;
 
 class RespawnTask
@@ -13,7 +15,7 @@ class RespawnTask
       int flag = PlayerDeathListener.pendingRespawns;
       this.listener = instance;
       this.player = p;
-      if (es.quanelix.FFA.Util.ConfigFiles.version != 0) {
+      if (ConfigFiles.version != 0) {
         PlayerDeathListener.pendingRespawns = flag + 1;
       }
     }
