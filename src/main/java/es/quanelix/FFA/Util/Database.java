@@ -131,8 +131,7 @@ public class Database {
     }
 
     public boolean isConnected() {
-        if (connection != null) return true;
-        return false;
+        return connection != null;
     }
 
     public ResultSet query(String query, Object... params) {

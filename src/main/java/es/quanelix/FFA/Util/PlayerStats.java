@@ -89,7 +89,7 @@ public class PlayerStats {
     public static boolean exists(String playerName) {
         try (ResultSet set = xFFA.database.query(withParameter(sqlStrings[10], sqlStrings[8]), playerName)) {
             // Sin respuesta de la base de datos (p. ej. conexión perdida) no hay registro
-            return set != null && set.next() ? set.getString(sqlStrings[1]) != null ? true : false : false;
+            return set != null && set.next() && set.getString(sqlStrings[1]) != null;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
