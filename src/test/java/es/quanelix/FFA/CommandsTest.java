@@ -2,7 +2,7 @@ package es.quanelix.FFA;
 
 import org.junit.Test;
 
-/** Jobs 4 to 10: /ffa, /ffa reload, /ffa location, /layout save, /ping, /stats, /menu. */
+/** The commands: /ffa, /ffa reload, /ffa location, /layout save, /ping, /stats, /menu. */
 public class CommandsTest extends ServerTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import java.io.File;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
-/** Jobs 11 to 24: join, death, respawn, scoreboard and the arena's rules. */
+/** Join, death, respawn, scoreboard and the arena's rules. */
 public class PlayerEventsTest extends ServerTestBase {
     static final String KIT = "inventory: 0 IRON_SWORD, 1 BOW, 2 FISHING_ROD, 3 FLINT_AND_STEEL, 8 ARROW x32";
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 1 to 3: enable and disable, the update check, the MySQL stats. */
+/** Enable and disable, the update check, the MySQL stats. */
 public class PluginLifecycleTest extends ServerTestBase {
 
     @Test
