@@ -90,20 +90,20 @@ public class InventoryCommand implements org.bukkit.command.CommandExecutor, org
 	}
 	
 	public void saveInventory(Player player) throws IOException {
-		String str = player.getUniqueId().toString();
-		File file = new File(xFFA.getInstance().getDataFolder(), File.separator + STRINGS[7]);
-		File file1 = new File(file, File.separator + str + STRINGS[0]);
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file1);
+		String uuid = player.getUniqueId().toString();
+		File playersFolder = new File(xFFA.getInstance().getDataFolder(), File.separator + STRINGS[7]);
+		File playerFile = new File(playersFolder, File.separator + uuid + STRINGS[0]);
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
 		cfg.set(STRINGS[3], player.getInventory().getArmorContents());
 		cfg.set(STRINGS[2], player.getInventory().getContents());
-		cfg.save(file1);
+		cfg.save(playerFile);
 	}
 	
 	public void loadInventory(Player player) throws IOException {
-		String str = player.getUniqueId().toString();
-		File file = new File(xFFA.getInstance().getDataFolder(), File.separator + STRINGS[7]);
-		File file1 = new File(file, File.separator + str + STRINGS[0]);
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file1);
+		String uuid = player.getUniqueId().toString();
+		File playersFolder = new File(xFFA.getInstance().getDataFolder(), File.separator + STRINGS[7]);
+		File playerFile = new File(playersFolder, File.separator + uuid + STRINGS[0]);
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
 		ItemStack[] itemArrayArmors = (ItemStack[])((List)cfg.get(STRINGS[3])).toArray(new ItemStack[0]);
 		player.getInventory().setArmorContents(itemArrayArmors);
 		ItemStack[] itemArray = (ItemStack[])((List)cfg.get(STRINGS[2])).toArray(new ItemStack[0]);

@@ -76,17 +76,17 @@ public class SwordMenuCommand implements CommandExecutor, Listener {
             commandSender.sendMessage(STRINGS[2]);
             return true;
         }
-        Player target = (Player) commandSender;
+        Player player = (Player) commandSender;
         boolean inverted = GuiCommand.inverted;
         Inventory menu = Bukkit.createInventory(null, 27, STRINGS[1]);
-        ItemStack deathsItem = createNamedItem(Material.DIAMOND_SWORD, STRINGS[6] + PlayerStatsFile.getDeaths(target));
-        ItemStack killsItem = createNamedItem(Material.IRON_SWORD, STRINGS[4] + PlayerStatsFile.getKills(target));
+        ItemStack deathsItem = createNamedItem(Material.DIAMOND_SWORD, STRINGS[6] + PlayerStatsFile.getDeaths(player));
+        ItemStack killsItem = createNamedItem(Material.IRON_SWORD, STRINGS[4] + PlayerStatsFile.getKills(player));
         menu.setItem(11, deathsItem);
         menu.setItem(15, killsItem);
         boolean handled = command.getName().equalsIgnoreCase(STRINGS[3]);
         if (!inverted) {
             if (handled) {
-                target.openInventory(menu);
+                player.openInventory(menu);
             }
             handled = true;
         }
